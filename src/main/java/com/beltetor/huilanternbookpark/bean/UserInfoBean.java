@@ -1,0 +1,4 @@
+package com.beltetor.huilanternbookpark.bean;
+
+public class UserInfoBean {
+}
