@@ -1,12 +1,15 @@
 package com.beltetor.huilanternbookpark.ui.entity;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 
 /**
  * A serializable record of one downloaded video. Every field except id is a String stored
  * unchanged, with no checks on null or format.
  */
-public class VideoDownloadEnt implements Serializable {
+public class VideoDownloadEnt implements Serializable, Parcelable {
     private int id;
     private String videoName;
     private String videoPath;
@@ -123,4 +126,14 @@ public class VideoDownloadEnt implements Serializable {
                 ", isBg='" + isBg + '\'' +
                 '}';
     }
+
+    // Parceled through its Serializable form.
+    public static final Creator<VideoDownloadEnt> CREATOR = new Creator<VideoDownloadEnt>() {
+        public VideoDownloadEnt createFromParcel(Parcel in) { return (VideoDownloadEnt) in.readSerializable(); }
+        public VideoDownloadEnt[] newArray(int size) { return new VideoDownloadEnt[size]; }
+    };
+
+    public int describeContents() { return 0; }
+
+    public void writeToParcel(Parcel dest, int flags) { dest.writeSerializable(this); }
 }

@@ -1,0 +1,37 @@
+package com.beltetor.huilanternbookpark.ui.entity;
+
+import java.io.Serializable;
+
+/**
+ * 获取验证码结果
+ */
+public class GetCode implements Serializable {
+
+    private String status;
+    private String code;
+    private String msg;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

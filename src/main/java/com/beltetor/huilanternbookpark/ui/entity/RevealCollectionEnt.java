@@ -1,0 +1,122 @@
+package com.beltetor.huilanternbookpark.ui.entity;
+
+import java.io.Serializable;
+
+/**
+ * 开示详情 (含是否已收藏) 或收藏操作结果
+ */
+public class RevealCollectionEnt implements Serializable {
+
+    private String status;
+    private String code;
+    private String msg;
+    private InfoBean info;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public InfoBean getInfo() {
+        return info;
+    }
+
+    public void setInfo(InfoBean info) {
+        this.info = info;
+    }
+
+    public static class InfoBean {
+
+        private String reveal_id;
+        private String title;
+        private String sub_title;
+        private String tag;
+        private String main_pic;
+        private String read_num;
+        private String update_time;
+        private String collected;
+
+        public String getReveal_id() {
+            return reveal_id;
+        }
+
+        public void setReveal_id(String reveal_id) {
+            this.reveal_id = reveal_id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getSub_title() {
+            return sub_title;
+        }
+
+        public void setSub_title(String sub_title) {
+            this.sub_title = sub_title;
+        }
+
+        public String getTag() {
+            return tag;
+        }
+
+        public void setTag(String tag) {
+            this.tag = tag;
+        }
+
+        public String getMain_pic() {
+            return main_pic;
+        }
+
+        public void setMain_pic(String main_pic) {
+            this.main_pic = main_pic;
+        }
+
+        public String getRead_num() {
+            return read_num;
+        }
+
+        public void setRead_num(String read_num) {
+            this.read_num = read_num;
+        }
+
+        public String getUpdate_time() {
+            return update_time;
+        }
+
+        public void setUpdate_time(String update_time) {
+            this.update_time = update_time;
+        }
+
+        public String getCollected() {
+            return collected;
+        }
+
+        public void setCollected(String collected) {
+            this.collected = collected;
+        }
+    }
+}
