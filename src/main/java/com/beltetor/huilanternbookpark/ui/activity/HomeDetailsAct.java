@@ -165,7 +165,7 @@ public class HomeDetailsAct extends BaseActivity {
     protected void initData() {
         // A missing "reveal_id" extra falls back to 0. The same id drives both the page URL and
         // the details request.
-        webUrl = "http://203.0.113.10:8002/front/reveal/?reveals_id=" + String.valueOf(getIntent().getIntExtra("reveal_id", 0));
+        webUrl = RetrofitManager.host() + "front/reveal/?reveals_id=" + String.valueOf(getIntent().getIntExtra("reveal_id", 0));
         // WebView加载web资源
         pwv_fileWebView.loadUrl(webUrl);
         // The page load and the details request run side by side. The title bar comes from the

@@ -1,0 +1,20 @@
+package com.beltetor.huilanternbookpark.http.transformers;
+
+import com.beltetor.huilanternbookpark.utils.LoggerUtil;
+
+import rx.Subscriber;
+
+/**
+ * 只需实现 onNext 的订阅者，错误只记录日志
+ */
+public abstract class SimpleSubscriber<T> extends Subscriber<T> {
+
+    @Override
+    public void onCompleted() {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        LoggerUtil.error(String.valueOf(e));
+    }
+}
