@@ -13,8 +13,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -26,6 +28,7 @@ public final class StubServer {
     private final ExecutorService pool = Executors.newCachedThreadPool();
     private final Path dataDir;
     private final Api api;
+    private volatile CountDownLatch mediaGate;
 
     private StubServer(int port, Path dataDir) throws IOException {
         this.dataDir = dataDir.toAbsolutePath().normalize();
@@ -64,6 +67,11 @@ public final class StubServer {
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
+    }
+
+    /** Slow network for tests: full media answers wait until the returned latch opens. */
+    public CountDownLatch holdMedia() {
+        return mediaGate = new CountDownLatch(1);
     }
 
     /** The last SMS code sent to this mobile (null if none). */
@@ -137,6 +145,13 @@ public final class StubServer {
             System.arraycopy(data, from, part, 0, part.length);
             send(ex, 206, mime(rel), part);
             return;
+        }
+        CountDownLatch gate = mediaGate;
+        if (gate != null) {
+            try {
+                gate.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            }
         }
         send(ex, 200, mime(rel), data);
     }

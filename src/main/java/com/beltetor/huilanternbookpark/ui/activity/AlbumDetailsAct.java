@@ -190,7 +190,7 @@ public class AlbumDetailsAct extends BaseActivity implements XListView.IXListVie
 
 
     /*
-    * 删除视频提示
+    * 删除音频提示
     * */
     public void delToast(String audioName) {
         // type picks the message: 0 asks to delete the file, and any other value says the file is
@@ -206,9 +206,9 @@ public class AlbumDetailsAct extends BaseActivity implements XListView.IXListVie
         tv_no.setOnClickListener(this);
         tv_yes.setOnClickListener(this);
         if (type == 0) {
-            tv_toastContent.setText("是否要删除【" + audioName + "】视频文件");
+            tv_toastContent.setText("是否要删除【" + audioName + "】音频文件");
         } else {
-            tv_toastContent.setText("【" + audioName + "】视频文件已丢失!\n是否删除记录");
+            tv_toastContent.setText("【" + audioName + "】音频文件已丢失!\n是否删除记录");
         }
     }
 
@@ -222,7 +222,7 @@ public class AlbumDetailsAct extends BaseActivity implements XListView.IXListVie
             // The clicked view's tag is the row position. It stays in delPos for the dialog's
             // confirm handler.
             delPos = (int) v.getTag();
-            if (vID == R.id.iv_localvideoDel) {//删除视频提示
+            if (vID == R.id.iv_localvideoDel) {//删除音频提示
                 type = 0;
                 delToast(mList.get(delPos).getAudioName());
             } else if (vID == R.id.ll_localvideoMainBtn) {//播放音频

@@ -197,7 +197,7 @@ public class BuddhistMusicDetailsAct extends BaseActivity {
                       }else {
 
                     mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(i).setIsplay("0");
-                    mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(i).setSeekTo(data.getIntExtra("seekTo", 0));
+                    mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(i).setSeekTo(data.getIntExtra("musicID", 0) == i ? data.getIntExtra("seekTo", 0) : 0);
                 }
 
             }

@@ -100,7 +100,7 @@ public class FMDetailsAct extends BaseActivity implements XListView.IXListViewLi
             for (int i = 0; i < mFMDetailsEnt.getMaster_info().getMusic_list().size(); i++) {
                 // When the player reports playing, only the track at musicID is marked playing and
                 // saved, and all others drop their position to 0. Otherwise every track is marked
-                // stopped and given the same returned seekTo.
+                // stopped and only the returned track keeps the returned seekTo.
                 if (1 == data.getIntExtra("isPlay", 0)) {
                     if (data.getIntExtra("musicID", 0) == i) {
                         mFMDetailsEnt.getMaster_info().getMusic_list().get(i).setIsplay("1");
@@ -114,7 +114,7 @@ public class FMDetailsAct extends BaseActivity implements XListView.IXListViewLi
                     }
                 } else {
                     mFMDetailsEnt.getMaster_info().getMusic_list().get(i).setIsplay("0");
-                    mFMDetailsEnt.getMaster_info().getMusic_list().get(i).setSeekTo(data.getIntExtra("seekTo", 0));
+                    mFMDetailsEnt.getMaster_info().getMusic_list().get(i).setSeekTo(data.getIntExtra("musicID", 0) == i ? data.getIntExtra("seekTo", 0) : 0);
                 }
             }
             mFMDetailsAda.notifyDataSetChanged();
@@ -262,7 +262,7 @@ public class FMDetailsAct extends BaseActivity implements XListView.IXListViewLi
                     mFMDetailsEnt.getMaster_info().getMusic_list().get(i).setIsplay("0");
                 }
             }
-            savetemporaryValue(mFMDetailsEnt.getMaster_info().getTitle(), mFMDetailsEnt.getMaster_info().getMusic_list().get(position).getIsplay(), String.valueOf(position), String.valueOf(mFMDetailsEnt.getMaster_info().getMusic_list().get(position).getSeekTo()), mFMDetailsEnt.getMaster_info().getMusic_list().get(position).getTitle());
+            savetemporaryValue(mFMDetailsEnt.getMaster_info().getTitle(), mFMDetailsEnt.getMaster_info().getMusic_list().get((int) id).getIsplay(), String.valueOf((int) id), String.valueOf(mFMDetailsEnt.getMaster_info().getMusic_list().get((int) id).getSeekTo()), mFMDetailsEnt.getMaster_info().getMusic_list().get((int) id).getTitle());
             mFMDetailsAda.notifyDataSetChanged();
         }
     };

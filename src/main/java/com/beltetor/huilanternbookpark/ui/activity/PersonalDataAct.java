@@ -593,9 +593,9 @@ public class PersonalDataAct extends BaseActivity {
                 // Quality 100 is the maximum JPEG quality, so the file is as large as the format
                 // allows for this bitmap.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                uploadUserLogo(file);
                 bos.flush();
                 bos.close();
+                uploadUserLogo(file);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -432,13 +432,9 @@ public class PracticeDetailsAct extends BaseActivity implements XListView.IXList
                     }
                 } catch (Exception e) {
                     Log.e("TAG", "请求失败！" + e.toString());
-                    Message msg = new Message();
-                    msg.what = FILE_DOWNLOAD_FAIL;
-                    msg.obj = "加载书籍失败";
-                    handler.sendMessage(msg);
+                    flag = 1;
                 } finally {
-                    // A non-200 response raises no exception, so this is what reports it: a
-                    // failure message is sent whenever flag was not set to 2.
+                    // Reports a non-200 response or an exception (the catch clears flag) once.
                     if (flag != 2) {
                         Message msg = new Message();
                         msg.what = FILE_DOWNLOAD_FAIL;

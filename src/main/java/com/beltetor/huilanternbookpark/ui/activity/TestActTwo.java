@@ -166,6 +166,7 @@ public class TestActTwo extends BaseActivity {
     }
 
     private void initMusic(int i) {
+        musicSubscript = i;
         tv_musicTitle.setText(mMusicDatas.get(i).getmMusicName());
         isDownloadImgType(mMusicDatas.get(i).getIsLocal());
         // A fresh MusicUtils is made for every track. It reports progress through handler.

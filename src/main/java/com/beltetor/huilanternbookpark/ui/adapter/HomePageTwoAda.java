@@ -36,7 +36,7 @@ public class HomePageTwoAda extends BaseAdapter {
 
     @Override
     public HomePageEnt.RevealsBean getItem(int position) {
-        return mHomePageEnt.getReveals().get(position);
+        return mHomePageEnt.getRead().get(position);
     }
 
     @Override

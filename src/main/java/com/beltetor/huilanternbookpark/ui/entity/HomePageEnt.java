@@ -12,7 +12,7 @@ public class HomePageEnt implements Serializable {
     private String code;
     private List<BannerInfoBean> banner_info;
     private List<RevealsBean> reveals;
-    private List<ReadBean> read;
+    private List<RevealsBean> read;
 
     public String getStatus() {
         return status;
@@ -46,11 +46,11 @@ public class HomePageEnt implements Serializable {
         this.reveals = reveals;
     }
 
-    public List<ReadBean> getRead() {
+    public List<RevealsBean> getRead() {
         return read;
     }
 
-    public void setRead(List<ReadBean> read) {
+    public void setRead(List<RevealsBean> read) {
         this.read = read;
     }
 
@@ -144,73 +144,6 @@ public class HomePageEnt implements Serializable {
     }
 
     public static class RevealsBean {
-
-        private String reveal_id;
-        private String title;
-        private String sub_title;
-        private String tag;
-        private String main_pic;
-        private String read_num;
-        private String update_time;
-
-        public String getReveal_id() {
-            return reveal_id;
-        }
-
-        public void setReveal_id(String reveal_id) {
-            this.reveal_id = reveal_id;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
-        public String getSub_title() {
-            return sub_title;
-        }
-
-        public void setSub_title(String sub_title) {
-            this.sub_title = sub_title;
-        }
-
-        public String getTag() {
-            return tag;
-        }
-
-        public void setTag(String tag) {
-            this.tag = tag;
-        }
-
-        public String getMain_pic() {
-            return main_pic;
-        }
-
-        public void setMain_pic(String main_pic) {
-            this.main_pic = main_pic;
-        }
-
-        public String getRead_num() {
-            return read_num;
-        }
-
-        public void setRead_num(String read_num) {
-            this.read_num = read_num;
-        }
-
-        public String getUpdate_time() {
-            return update_time;
-        }
-
-        public void setUpdate_time(String update_time) {
-            this.update_time = update_time;
-        }
-    }
-
-    public static class ReadBean {
 
         private String reveal_id;
         private String title;

@@ -1,0 +1,167 @@
+package com.beltetor.huilanternbookpark.jobs;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.beltetor.huilanternbookpark.AppTestBase;
+import com.beltetor.huilanternbookpark.MainActivity;
+import com.beltetor.huilanternbookpark.R;
+import com.beltetor.huilanternbookpark.base.BaseApplication;
+import com.beltetor.huilanternbookpark.ui.activity.BuddhistMusicDetailsAct;
+import com.beltetor.huilanternbookpark.ui.activity.BuddhistMusicExtendAct;
+import com.beltetor.huilanternbookpark.ui.activity.TestActTwo;
+import com.beltetor.huilanternbookpark.ui.service.utils.MusicUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MusicTest extends AppTestBase {
+
+    private final List<ShadowMediaPlayer> players = new ArrayList<>();
+
+    @Before
+    public void knownAudio() {
+        BaseApplication.getMusicDataLists().clear();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "media/audio.wav"),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf((android.app.Application) app()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+    }
+
+    @After
+    public void stopPlayback() {
+        MusicUtils.stop();
+    }
+
+    @Test
+    public void musicTabAndMoreOpenListDetails() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.rb_main_BuddhistMusic));
+        waitFor(() -> main.findViewById(R.id.tv_foMusList) != null
+                && ((GridView) main.findViewById(R.id.tv_foMusList)).getAdapter() != null);
+        GridView grid = main.findViewById(R.id.tv_foMusList);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_lay_LinearLayout).getVisibility());
+        assertEquals(2, grid.getAdapter().getCount());
+
+        click(main.findViewById(R.id.iv_foMusimgBtn));
+        assertEquals("1", next(main, BuddhistMusicDetailsAct.class).getStringExtra("music_list_id"));
+        grid.performItemClick(null, 1, 1);
+        assertEquals("2", next(main, BuddhistMusicDetailsAct.class).getStringExtra("music_list_id"));
+
+        click(main.findViewById(R.id.tv_groupfoMusBtnOne));
+        BuddhistMusicExtendAct more = Robolectric.buildActivity(BuddhistMusicExtendAct.class,
+                next(main, BuddhistMusicExtendAct.class)).setup().get();
+        assertEquals("推荐", ((TextView) more.findViewById(R.id.tv_mainActTitle)).getText().toString());
+        GridView lists = more.findViewById(R.id.lv_myextendContent);
+        waitFor(() -> lists.getAdapter() != null);
+        assertEquals(2, lists.getAdapter().getCount());
+        lists.performItemClick(null, 1, 1);
+        assertEquals("2", next(more, BuddhistMusicDetailsAct.class).getStringExtra("music_list_id"));
+    }
+
+    @Test
+    public void listDetailsPlayInlineAndOpenPlayer() throws Exception {
+        File music = new File(Environment.getExternalStorageDirectory(), "HuiLanternBookpark/Music");
+        music.mkdirs();
+        assertTrue(new File(music, "山泉:2.mp3").createNewFile());
+        BuddhistMusicDetailsAct details = openDetails(0);
+        assertEquals("晨钟清音", text(details, R.id.tv_fmDet_title));
+        assertEquals("歌手：林溪", text(details, R.id.tv_fmDet_singer));
+        assertEquals("最后更新：2024-02-10 07:00:00", text(details, R.id.tv_fmDet_time));
+        ListView rows = details.findViewById(R.id.lv_musicDetList);
+        assertEquals(View.GONE, row(rows, 0).findViewById(R.id.iv_fmDet_toastimg).getVisibility());
+        assertEquals(View.VISIBLE, row(rows, 1).findViewById(R.id.iv_fmDet_toastimg).getVisibility());
+
+        click(details.findViewById(R.id.ll_btnTwo));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.ll_textCont).getVisibility());
+        assertEquals("演奏者，常年以古琴与箫合奏。", text(details, R.id.tv_musicContent));
+        click(details.findViewById(R.id.ll_btnOne));
+        assertEquals(View.VISIBLE, rows.getVisibility());
+
+        click(row(rows, 0).findViewById(R.id.iv_playBtn));
+        ShadowMediaPlayer player = players.get(players.size() - 1);
+        assertEquals(DataSource.toDataSource(server.baseUrl() + "media/audio.wav"), player.getDataSource());
+        assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+        assertEquals(R.drawable.zt, shadowOf(((ImageView) row(rows, 0).findViewById(R.id.iv_playBtn)).getDrawable()).getCreatedFromResId());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        click(row(rows, 0).findViewById(R.id.iv_playBtn));
+        assertEquals(ShadowMediaPlayer.State.PAUSED, player.getState());
+        assertEquals(R.drawable.bofgeq, shadowOf(((ImageView) row(rows, 0).findViewById(R.id.iv_playBtn)).getDrawable()).getCreatedFromResId());
+        int pausedAt = player.getCurrentPositionRaw();
+        assertTrue(pausedAt >= 3000);
+        click(row(rows, 0).findViewById(R.id.iv_playBtn));
+        assertSame(player, players.get(players.size() - 1));
+        assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+        assertTrue(player.getCurrentPositionRaw() >= pausedAt);
+
+        rows.performItemClick(row(rows, 1), 1, rows.getAdapter().getItemId(1));
+        Intent play = next(details, TestActTwo.class);
+        assertEquals(1, play.getIntExtra("musicPlayID", -1));
+        assertEquals("晨钟清音", play.getStringExtra("zuName"));
+        assertEquals(1, play.getIntExtra("type", -1));
+        TestActTwo player2 = Robolectric.buildActivity(TestActTwo.class, play).setup().get();
+        assertEquals("山泉", text(player2, R.id.tv_musicTitle));
+    }
+
+    /** From the launcher: music tab, then the list at this grid position. */
+    private BuddhistMusicDetailsAct openDetails(int gridPosition) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.rb_main_BuddhistMusic));
+        waitFor(() -> main.findViewById(R.id.tv_foMusList) != null
+                && ((GridView) main.findViewById(R.id.tv_foMusList)).getAdapter() != null);
+        GridView grid = main.findViewById(R.id.tv_foMusList);
+        grid.performItemClick(null, gridPosition, gridPosition);
+        Intent intent = next(main, BuddhistMusicDetailsAct.class);
+        BuddhistMusicDetailsAct details = Robolectric.buildActivity(BuddhistMusicDetailsAct.class, intent).setup().get();
+        ListView rows = details.findViewById(R.id.lv_musicDetList);
+        waitFor(() -> rows.getAdapter() != null);
+        return details;
+    }
+
+    /** A tap, then the main looper runs what it queued (ButterKnife re-enables clicks there). */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static Intent next(android.app.Activity from, Class<?> to) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && !to.getName().equals(intent.getComponent().getClassName())) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        assertNotNull(to.getSimpleName() + " not started", intent);
+        return intent;
+    }
+}

@@ -1,0 +1,296 @@
+package com.beltetor.huilanternbookpark.jobs;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.beltetor.huilanternbookpark.AppTestBase;
+import com.beltetor.huilanternbookpark.MainActivity;
+import com.beltetor.huilanternbookpark.R;
+import com.beltetor.huilanternbookpark.base.BaseApplication;
+import com.beltetor.huilanternbookpark.db.DownloadsDBManager;
+import com.beltetor.huilanternbookpark.ui.activity.BuddhistMusicDetailsAct;
+import com.beltetor.huilanternbookpark.ui.activity.TestActTwo;
+import com.beltetor.huilanternbookpark.ui.entity.DownloadsEnt;
+import com.beltetor.huilanternbookpark.ui.service.utils.MusicUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J23: the full-screen player, opened from a music list's track row. */
+public class PlayerTest extends AppTestBase {
+
+    private final List<ShadowMediaPlayer> players = new ArrayList<>();
+    private MainActivity main;
+    private BuddhistMusicDetailsAct details;
+    private Intent playIntent;
+
+    @Before
+    public void knownAudio() {
+        BaseApplication.getMusicDataLists().clear();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "media/audio.wav"),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+    }
+
+    @After
+    public void stopPlayback() {
+        MusicUtils.stop();
+    }
+
+    @Test
+    public void playerControlsDownloadAndBack() {
+        TestActTwo player = openPlayer(0);
+        assertEquals("晨钟", text(player, R.id.tv_musicTitle));
+        assertEquals(State.STARTED, playing().getState());
+        waitFor(() -> "01:00".equals(text(player, R.id.tvTotalTime)));
+        SeekBar bar = player.findViewById(R.id.musicSeekBar);
+        assertEquals(60000, bar.getMax());
+
+        bar.setProgress(30000);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(playing().getCurrentPositionRaw() >= 30000);
+        waitFor(() -> text(player, R.id.tvCurrentTime).startsWith("00:3"));
+
+        click(player.findViewById(R.id.iv_PlayOrPause));
+        assertEquals(State.PAUSED, playing().getState());
+        assertEquals(R.drawable.bfangqibof, image(player.findViewById(R.id.iv_PlayOrPause)));
+        click(player.findViewById(R.id.iv_PlayOrPause));
+        assertEquals(State.STARTED, playing().getState());
+        assertEquals(R.drawable.zanting, image(player.findViewById(R.id.iv_PlayOrPause)));
+
+        click(player.findViewById(R.id.ivNext));
+        assertEquals("山泉", text(player, R.id.tv_musicTitle));
+        click(player.findViewById(R.id.ivLast));
+        assertEquals("晨钟", text(player, R.id.tv_musicTitle));
+        assertEquals(State.STARTED, playing().getState());
+
+        click(player.findViewById(R.id.iv_downloadBtn));
+        assertEquals("已添加到下载列表", ShadowToast.getTextOfLatestToast());
+        List<DownloadsEnt> queue = new DownloadsDBManager(app()).queryCategory();
+        assertEquals(1, queue.size());
+        assertEquals("audio", queue.get(0).getDownType());
+        assertEquals("晨钟", queue.get(0).getDownName());
+        assertEquals(server.baseUrl() + "media/audio.wav", queue.get(0).getDownPath());
+        assertEquals(R.drawable.xiazaidengdai, background(player.findViewById(R.id.iv_downloadBtn)));
+
+        click(player.findViewById(R.id.iv_musicBack));
+        assertTrue(player.isFinishing());
+        assertEquals(1100, shadowOf(player).getResultCode());
+        Intent result = shadowOf(player).getResultIntent();
+        assertEquals(0, result.getIntExtra("musicID", -1));
+        assertEquals(1, result.getIntExtra("isPlay", -1));
+        assertEquals("晨钟清音", result.getStringExtra("name"));
+        assertEquals("晨钟", result.getStringExtra("musicname"));
+    }
+
+    @Test
+    public void playModesRepeatOneAndRandom() {
+        TestActTwo player = openPlayer(0);
+        setMode(player, R.drawable.danquxuh);
+        ShadowMediaPlayer first = playing();
+        click(player.findViewById(R.id.ivNext));
+        assertEquals("晨钟", text(player, R.id.tv_musicTitle));
+        assertNotSame(first, playing());
+        assertEquals(State.STARTED, playing().getState());
+
+        // With two tracks, a random step from the first always lands on the second.
+        setMode(player, R.drawable.suijibof);
+        click(player.findViewById(R.id.ivNext));
+        assertEquals("山泉", text(player, R.id.tv_musicTitle));
+        click(player.findViewById(R.id.iv_downloadBtn));
+        assertEquals("山泉", new DownloadsDBManager(app()).queryCategory().get(0).getDownName());
+        click(player.findViewById(R.id.iv_musicBack));
+        assertEquals(1, shadowOf(player).getResultIntent().getIntExtra("musicID", -1));
+        assertEquals("山泉", shadowOf(player).getResultIntent().getStringExtra("musicname"));
+
+        setMode(player, R.drawable.xunhuan);
+    }
+
+    @Test
+    public void listLoopWrapsAtBothEndsAndAdvancesAtTrackEnd() {
+        TestActTwo player = openPlayer(1);
+        setMode(player, R.drawable.xunhuan);
+        click(player.findViewById(R.id.ivNext));
+        assertEquals("晨钟", text(player, R.id.tv_musicTitle));
+        click(player.findViewById(R.id.ivLast));
+        assertEquals("山泉", text(player, R.id.tv_musicTitle));
+
+        ShadowMediaPlayer last = playing();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals(State.PLAYBACK_COMPLETED, last.getState());
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return "晨钟".equals(text(player, R.id.tv_musicTitle));
+        });
+        assertEquals(State.STARTED, playing().getState());
+    }
+
+    @Test
+    public void returnedStateResumesOnListAndMainScreen() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.iv_bolang));
+        assertEquals("暂无播放音乐", ShadowToast.getTextOfLatestToast());
+
+        TestActTwo player = openPlayer(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitFor(() -> !"00:00".equals(text(player, R.id.tvCurrentTime)));
+        click(player.findViewById(R.id.iv_musicBack));
+        shadowOf(details).receiveResult(playIntent, shadowOf(player).getResultCode(), shadowOf(player).getResultIntent());
+
+        ListView rows = details.findViewById(R.id.lv_musicDetList);
+        assertEquals(R.drawable.bofgeq, image(row(rows, 0).findViewById(R.id.iv_playBtn)));
+        assertEquals(R.drawable.zt, image(row(rows, 1).findViewById(R.id.iv_playBtn)));
+        SharedPreferences saved = app().getSharedPreferences("temporary", Context.MODE_PRIVATE);
+        assertEquals("晨钟清音", saved.getString("name", null));
+        assertEquals("1", saved.getString("state", null));
+        assertEquals("1", saved.getString("stateid", null));
+        assertEquals("山泉", saved.getString("musicname", null));
+        assertTrue(Integer.parseInt(saved.getString("seekto", null)) >= 5000);
+
+        ShadowMediaPlayer track = playing();
+        click(row(rows, 1).findViewById(R.id.iv_playBtn));
+        assertEquals(State.PAUSED, track.getState());
+        click(row(rows, 1).findViewById(R.id.iv_playBtn));
+        assertSame(track, playing());
+        assertEquals(State.STARTED, track.getState());
+        assertTrue(track.getCurrentPositionRaw() >= 5000);
+
+        click(details.findViewById(R.id.iv_backBtn));
+        assertTrue(details.isFinishing());
+        click(main.findViewById(R.id.iv_bolang));
+        Intent again = next(main, TestActTwo.class);
+        assertEquals(1, again.getIntExtra("musicPlayID", -1));
+        TestActTwo resumed = Robolectric.buildActivity(TestActTwo.class, again).setup().get();
+        assertEquals("山泉", text(resumed, R.id.tv_musicTitle));
+        assertNotSame(track, playing());
+        assertTrue(playing().getCurrentPositionRaw() >= 5000);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        waitFor(() -> text(resumed, R.id.tvCurrentTime).compareTo("00:15") >= 0);
+        click(resumed.findViewById(R.id.iv_musicBack));
+        int seekTo = shadowOf(resumed).getResultIntent().getIntExtra("seekTo", 0);
+        assertTrue(seekTo >= 15000);
+        shadowOf(main).receiveResult(again, shadowOf(resumed).getResultCode(), shadowOf(resumed).getResultIntent());
+        click(main.findViewById(R.id.iv_bolang));
+        Robolectric.buildActivity(TestActTwo.class, next(main, TestActTwo.class)).setup();
+        assertTrue(playing().getCurrentPositionRaw() >= seekTo);
+    }
+
+    @Test
+    public void pausedReturnKeepsThePositionForThatTrackOnly() {
+        TestActTwo player = openPlayer(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitFor(() -> !"00:00".equals(text(player, R.id.tvCurrentTime)));
+        click(player.findViewById(R.id.iv_PlayOrPause));
+        click(player.findViewById(R.id.iv_musicBack));
+        assertEquals(0, shadowOf(player).getResultIntent().getIntExtra("isPlay", -1));
+        shadowOf(details).receiveResult(playIntent, shadowOf(player).getResultCode(), shadowOf(player).getResultIntent());
+
+        ListView rows = details.findViewById(R.id.lv_musicDetList);
+        assertEquals(R.drawable.bofgeq, image(row(rows, 0).findViewById(R.id.iv_playBtn)));
+        assertEquals(R.drawable.bofgeq, image(row(rows, 1).findViewById(R.id.iv_playBtn)));
+        SharedPreferences saved = app().getSharedPreferences("temporary", Context.MODE_PRIVATE);
+        assertEquals("0", saved.getString("state", null));
+        assertTrue(Integer.parseInt(saved.getString("seekto", null)) >= 5000);
+        rows.performItemClick(row(rows, 1), 1, rows.getAdapter().getItemId(1));
+        System.out.println("DBG seek list=" + BaseApplication.getMusicDataLists().get(1).getSeekTo() + " players=" + players.size() + " t=" + android.os.SystemClock.uptimeMillis());
+        org.robolectric.android.controller.ActivityController<TestActTwo> c = Robolectric.buildActivity(TestActTwo.class, next(details, TestActTwo.class));
+        c.create();
+        System.out.println("DBG created pos=" + playing().getCurrentPositionRaw() + " t=" + android.os.SystemClock.uptimeMillis() + " " + playing().getState());
+        c.start();
+        System.out.println("DBG started pos=" + playing().getCurrentPositionRaw() + " t=" + android.os.SystemClock.uptimeMillis());
+        c.postCreate(null).resume();
+        System.out.println("DBG resumed pos=" + playing().getCurrentPositionRaw() + " t=" + android.os.SystemClock.uptimeMillis());
+        c.visible();
+        System.out.println("DBG visible pos=" + playing().getCurrentPositionRaw() + " t=" + android.os.SystemClock.uptimeMillis());
+        System.out.println("DBG players=" + players.size() + " pos=" + playing().getCurrentPositionRaw() + " state=" + playing().getState());
+        assertTrue(playing().getCurrentPositionRaw() < 5000);
+    }
+
+    /** From the launcher: music tab, first list, then this track's row. */
+    private TestActTwo openPlayer(int track) {
+        if (main == null) {
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        }
+        click(main.findViewById(R.id.rb_main_BuddhistMusic));
+        waitFor(() -> main.findViewById(R.id.tv_foMusList) != null
+                && ((GridView) main.findViewById(R.id.tv_foMusList)).getAdapter() != null);
+        ((GridView) main.findViewById(R.id.tv_foMusList)).performItemClick(null, 0, 0);
+        details = Robolectric.buildActivity(BuddhistMusicDetailsAct.class, next(main, BuddhistMusicDetailsAct.class)).setup().get();
+        ListView rows = details.findViewById(R.id.lv_musicDetList);
+        waitFor(() -> rows.getAdapter() != null);
+        rows.performItemClick(row(rows, track), track, rows.getAdapter().getItemId(track));
+        playIntent = next(details, TestActTwo.class);
+        return Robolectric.buildActivity(TestActTwo.class, playIntent).setup().get();
+    }
+
+    /** Taps the mode button until it shows this mode's icon (the mode outlives the screen). */
+    private static void setMode(TestActTwo player, int icon) {
+        for (int i = 0; i < 3 && background(player.findViewById(R.id.iv_musicType)) != icon; i++) {
+            click(player.findViewById(R.id.iv_musicType));
+        }
+        assertEquals(icon, background(player.findViewById(R.id.iv_musicType)));
+    }
+
+    private ShadowMediaPlayer playing() {
+        return players.get(players.size() - 1);
+    }
+
+    /** A tap, then the main looper runs what it queued, including the player's 500 ms track switch. */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    private static View row(ListView list, int index) {
+        return list.getAdapter().getView(index + list.getHeaderViewsCount(), null, list);
+    }
+
+    private static int image(View view) {
+        return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
+    }
+
+    private static int background(View view) {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static Intent next(Activity from, Class<?> to) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && !to.getName().equals(intent.getComponent().getClassName())) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        assertNotNull(to.getSimpleName() + " not started", intent);
+        return intent;
+    }
+}
