@@ -1,7 +1,9 @@
 package com.beltetor.huilanternbookpark.jobs;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -16,6 +18,7 @@ import com.beltetor.huilanternbookpark.AppTestBase;
 import com.beltetor.huilanternbookpark.MainActivity;
 import com.beltetor.huilanternbookpark.R;
 import com.beltetor.huilanternbookpark.db.MyBookShelDBManager;
+import com.beltetor.huilanternbookpark.dialog.VideoSoundDialog;
 import com.beltetor.huilanternbookpark.lookbook.BookReadActivity;
 import com.beltetor.huilanternbookpark.ui.activity.MyBookshelfAct;
 import com.beltetor.huilanternbookpark.ui.activity.SeePDFAct;
@@ -26,6 +29,7 @@ import com.beltetor.huilanternbookpark.ui.activity.WorkSeriesAct;
 import com.beltetor.huilanternbookpark.ui.entity.MyBookShelEnt;
 import com.github.barteksc.pdfviewer.PDFView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,6 +50,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J20 book kinds and series, J21 search, J22 book details (bookshelf, reading TXT/PDF, share). */
 public class BooksTest extends AppTestBase {
+
+    @Before
+    public void storageAllowed() {
+        shadowOf((Application) app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
 
     @Test
     public void booksTabShowsKindsAndAKindOpensItsSeries() {
@@ -139,8 +148,9 @@ public class BooksTest extends AppTestBase {
         assertFalse(addAgain.isClickable());
 
         click(details.findViewById(R.id.tv_detailsLookBtn));
-        waitFor(() -> shadowOf(details).peekNextStartedActivity() != null);
-        assertFalse("DBG " + shadowOf(details).peekNextStartedActivity() + " " + ShadowToast.shownToastCount() + ShadowToast.getTextOfLatestToast(), ShadowDialog.getLatestDialog().isShowing());
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof VideoSoundDialog);
+        waitFor(() -> !loading.isShowing());
         BookReadActivity reader = Robolectric.buildActivity(BookReadActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
         assertEquals("青灯小记", text(reader.getWindow().getDecorView(), R.id.tv_mainActTitle));
         String book = new String(Files.readAllBytes(Paths.get("stubs/server/data/media/book_qingdeng.txt")), StandardCharsets.UTF_8);

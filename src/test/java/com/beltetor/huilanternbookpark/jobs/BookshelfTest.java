@@ -1,5 +1,7 @@
 package com.beltetor.huilanternbookpark.jobs;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +17,7 @@ import com.beltetor.huilanternbookpark.ui.activity.MyBookshelfAct;
 import com.beltetor.huilanternbookpark.ui.activity.WorkDetailsAct;
 import com.beltetor.huilanternbookpark.ui.entity.MyBookShelEnt;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -27,6 +30,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J29 my bookshelf (local SQLite): list, empty view, delete mode, details in local mode. */
 public class BookshelfTest extends AppTestBase {
+
+    @Before
+    public void storageAllowed() {
+        shadowOf((Application) app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
 
     @Test
     public void bookshelfFromTheMenuOpensABookLocally() {

@@ -7,9 +7,11 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.beltetor.huilanternbookpark.AppTestBase;
@@ -49,7 +51,7 @@ public class FMTest extends AppTestBase {
     public void knownAudio() {
         BaseApplication.getMusicDataLists().clear();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "media/audio.wav"),
-                new ShadowMediaPlayer.MediaInfo(60000, 0));
+                new ShadowMediaPlayer.MediaInfo(600000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf((Application) app()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
@@ -59,10 +61,11 @@ public class FMTest extends AppTestBase {
     @After
     public void stopPlayback() {
         MusicUtils.stop();
+        BaseApplication.getMusicDataLists().clear();
     }
 
     @Test
-    public void programmeTracksPlayInlineAndLastRowOpensPlayer() throws Exception {
+    public void programmeTracksPlayInlineAndInThePlayer() throws Exception {
         File music = new File(Environment.getExternalStorageDirectory(), "HuiLanternBookpark/Music");
         music.mkdirs();
         assertTrue(new File(music, "第一夜 灯下:11.mp3").createNewFile());
@@ -111,7 +114,10 @@ public class FMTest extends AppTestBase {
 
         // Back while paused: no row plays, and only the paused track keeps its position.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        waitFor(() -> !"00:00".equals(text(player, R.id.tvCurrentTime)));
+        int played = players.get(players.size() - 1).getCurrentPositionRaw();
+        SeekBar bar = player.findViewById(R.id.musicSeekBar);
+        waitFor(() -> bar.getProgress() >= played);
+        int position = bar.getProgress();
         click(player.findViewById(R.id.iv_PlayOrPause));
         click(player.findViewById(R.id.iv_musicBack));
         shadowOf(details).receiveResult(play, shadowOf(player).getResultCode(), shadowOf(player).getResultIntent());
@@ -119,9 +125,13 @@ public class FMTest extends AppTestBase {
         assertEquals(R.drawable.bofgeq, image(row(rows, 1).findViewById(R.id.iv_playBtn)));
         assertEquals("0", saved.getString("state", null));
         assertEquals("1", saved.getString("stateid", null));
+        assertEquals(String.valueOf(position), saved.getString("seekto", null));
         clickRow(rows, 0);
+        // The player's setup runs frames of its disc animation, which move the clock: the track
+        // played from its start for no longer than that.
+        long opened = SystemClock.uptimeMillis();
         Robolectric.buildActivity(TestActTwo.class, next(details, TestActTwo.class)).setup();
-        assertTrue(players.get(players.size() - 1).getCurrentPositionRaw() < 5000);
+        assertTrue(players.get(players.size() - 1).getCurrentPositionRaw() <= SystemClock.uptimeMillis() - opened);
     }
 
     /** A row tap as the list delivers it: position counts the list's header, the id does not. */

@@ -1,5 +1,7 @@
 package com.beltetor.huilanternbookpark.jobs;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -37,6 +39,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** J17 music tab and "more"; J18 a music list's details, inline play and the player on a track. */
 public class MusicTest extends AppTestBase {
 
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
@@ -45,24 +48,22 @@ public class MusicTest extends AppTestBase {
     public void knownAudio() {
         BaseApplication.getMusicDataLists().clear();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "media/audio.wav"),
-                new ShadowMediaPlayer.MediaInfo(60000, 0));
+                new ShadowMediaPlayer.MediaInfo(600000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        shadowOf((android.app.Application) app()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
+        shadowOf((Application) app()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE");
     }
 
     @After
     public void stopPlayback() {
         MusicUtils.stop();
+        BaseApplication.getMusicDataLists().clear();
     }
 
     @Test
     public void musicTabAndMoreOpenListDetails() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(R.id.rb_main_BuddhistMusic));
-        waitFor(() -> main.findViewById(R.id.tv_foMusList) != null
-                && ((GridView) main.findViewById(R.id.tv_foMusList)).getAdapter() != null);
+        MainActivity main = musicTab();
         GridView grid = main.findViewById(R.id.tv_foMusList);
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_lay_LinearLayout).getVisibility());
         assertEquals(2, grid.getAdapter().getCount());
@@ -88,11 +89,15 @@ public class MusicTest extends AppTestBase {
         File music = new File(Environment.getExternalStorageDirectory(), "HuiLanternBookpark/Music");
         music.mkdirs();
         assertTrue(new File(music, "山泉:2.mp3").createNewFile());
-        BuddhistMusicDetailsAct details = openDetails(0);
+        MainActivity main = musicTab();
+        ((GridView) main.findViewById(R.id.tv_foMusList)).performItemClick(null, 0, 0);
+        BuddhistMusicDetailsAct details = Robolectric.buildActivity(BuddhistMusicDetailsAct.class,
+                next(main, BuddhistMusicDetailsAct.class)).setup().get();
+        ListView rows = details.findViewById(R.id.lv_musicDetList);
+        waitFor(() -> rows.getAdapter() != null);
         assertEquals("晨钟清音", text(details, R.id.tv_fmDet_title));
         assertEquals("歌手：林溪", text(details, R.id.tv_fmDet_singer));
         assertEquals("最后更新：2024-02-10 07:00:00", text(details, R.id.tv_fmDet_time));
-        ListView rows = details.findViewById(R.id.lv_musicDetList);
         assertEquals(View.GONE, row(rows, 0).findViewById(R.id.iv_fmDet_toastimg).getVisibility());
         assertEquals(View.VISIBLE, row(rows, 1).findViewById(R.id.iv_fmDet_toastimg).getVisibility());
 
@@ -106,40 +111,33 @@ public class MusicTest extends AppTestBase {
         ShadowMediaPlayer player = players.get(players.size() - 1);
         assertEquals(DataSource.toDataSource(server.baseUrl() + "media/audio.wav"), player.getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
-        assertEquals(R.drawable.zt, shadowOf(((ImageView) row(rows, 0).findViewById(R.id.iv_playBtn)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.zt, image(row(rows, 0).findViewById(R.id.iv_playBtn)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         click(row(rows, 0).findViewById(R.id.iv_playBtn));
         assertEquals(ShadowMediaPlayer.State.PAUSED, player.getState());
-        assertEquals(R.drawable.bofgeq, shadowOf(((ImageView) row(rows, 0).findViewById(R.id.iv_playBtn)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.bofgeq, image(row(rows, 0).findViewById(R.id.iv_playBtn)));
         int pausedAt = player.getCurrentPositionRaw();
         assertTrue(pausedAt >= 3000);
         click(row(rows, 0).findViewById(R.id.iv_playBtn));
         assertSame(player, players.get(players.size() - 1));
         assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
-        assertTrue(player.getCurrentPositionRaw() >= pausedAt);
+        assertTrue(player.getCurrentPositionRaw() > pausedAt);
 
         rows.performItemClick(row(rows, 1), 1, rows.getAdapter().getItemId(1));
         Intent play = next(details, TestActTwo.class);
         assertEquals(1, play.getIntExtra("musicPlayID", -1));
         assertEquals("晨钟清音", play.getStringExtra("zuName"));
         assertEquals(1, play.getIntExtra("type", -1));
-        TestActTwo player2 = Robolectric.buildActivity(TestActTwo.class, play).setup().get();
-        assertEquals("山泉", text(player2, R.id.tv_musicTitle));
+        assertEquals("山泉", text(Robolectric.buildActivity(TestActTwo.class, play).setup().get(), R.id.tv_musicTitle));
     }
 
-    /** From the launcher: music tab, then the list at this grid position. */
-    private BuddhistMusicDetailsAct openDetails(int gridPosition) {
+    /** From the launcher to the music tab, its lists loaded. */
+    private MainActivity musicTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.rb_main_BuddhistMusic));
         waitFor(() -> main.findViewById(R.id.tv_foMusList) != null
                 && ((GridView) main.findViewById(R.id.tv_foMusList)).getAdapter() != null);
-        GridView grid = main.findViewById(R.id.tv_foMusList);
-        grid.performItemClick(null, gridPosition, gridPosition);
-        Intent intent = next(main, BuddhistMusicDetailsAct.class);
-        BuddhistMusicDetailsAct details = Robolectric.buildActivity(BuddhistMusicDetailsAct.class, intent).setup().get();
-        ListView rows = details.findViewById(R.id.lv_musicDetList);
-        waitFor(() -> rows.getAdapter() != null);
-        return details;
+        return main;
     }
 
     /** A tap, then the main looper runs what it queued (ButterKnife re-enables clicks there). */
@@ -152,11 +150,15 @@ public class MusicTest extends AppTestBase {
         return list.getAdapter().getView(position, null, list);
     }
 
-    private static String text(android.app.Activity a, int id) {
+    private static int image(View view) {
+        return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
+    }
+
+    private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static Intent next(android.app.Activity from, Class<?> to) {
+    private static Intent next(Activity from, Class<?> to) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         while (intent != null && !to.getName().equals(intent.getComponent().getClassName())) {
             intent = shadowOf(from).getNextStartedActivity();

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -40,6 +41,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J23: the full-screen player, opened from a music list's track row. */
@@ -49,18 +51,20 @@ public class PlayerTest extends AppTestBase {
     private MainActivity main;
     private BuddhistMusicDetailsAct details;
     private Intent playIntent;
+    private long openedAt;
 
     @Before
     public void knownAudio() {
         BaseApplication.getMusicDataLists().clear();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "media/audio.wav"),
-                new ShadowMediaPlayer.MediaInfo(60000, 0));
+                new ShadowMediaPlayer.MediaInfo(600000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
     }
 
     @After
     public void stopPlayback() {
         MusicUtils.stop();
+        BaseApplication.getMusicDataLists().clear();
     }
 
     @Test
@@ -68,15 +72,16 @@ public class PlayerTest extends AppTestBase {
         TestActTwo player = openPlayer(0);
         assertEquals("晨钟", text(player, R.id.tv_musicTitle));
         assertEquals(State.STARTED, playing().getState());
-        waitFor(() -> "01:00".equals(text(player, R.id.tvTotalTime)));
+        waitFor(() -> "10:00".equals(text(player, R.id.tvTotalTime)));
         SeekBar bar = player.findViewById(R.id.musicSeekBar);
-        assertEquals(60000, bar.getMax());
+        assertEquals(600000, bar.getMax());
 
-        bar.setProgress(30000);
+        bar.setProgress(300000);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(playing().getCurrentPositionRaw() >= 30000);
-        waitFor(() -> text(player, R.id.tvCurrentTime).startsWith("00:3"));
+        int sought = playing().getCurrentPositionRaw();
+        assertTrue(sought >= 300000 && sought < 301000);
+        waitFor(() -> "05:00".equals(text(player, R.id.tvCurrentTime)));
 
         click(player.findViewById(R.id.iv_PlayOrPause));
         assertEquals(State.PAUSED, playing().getState());
@@ -143,7 +148,7 @@ public class PlayerTest extends AppTestBase {
         assertEquals("山泉", text(player, R.id.tv_musicTitle));
 
         ShadowMediaPlayer last = playing();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
         assertEquals(State.PLAYBACK_COMPLETED, last.getState());
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -159,9 +164,9 @@ public class PlayerTest extends AppTestBase {
         assertEquals("暂无播放音乐", ShadowToast.getTextOfLatestToast());
 
         TestActTwo player = openPlayer(1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        waitFor(() -> !"00:00".equals(text(player, R.id.tvCurrentTime)));
+        int seekTo = playShown(player, Duration.ofSeconds(5));
         click(player.findViewById(R.id.iv_musicBack));
+        assertEquals(seekTo, shadowOf(player).getResultIntent().getIntExtra("seekTo", -1));
         shadowOf(details).receiveResult(playIntent, shadowOf(player).getResultCode(), shadowOf(player).getResultIntent());
 
         ListView rows = details.findViewById(R.id.lv_musicDetList);
@@ -172,42 +177,41 @@ public class PlayerTest extends AppTestBase {
         assertEquals("1", saved.getString("state", null));
         assertEquals("1", saved.getString("stateid", null));
         assertEquals("山泉", saved.getString("musicname", null));
-        assertTrue(Integer.parseInt(saved.getString("seekto", null)) >= 5000);
+        assertEquals(String.valueOf(seekTo), saved.getString("seekto", null));
 
+        // The track plays on after the player closed: its row button pauses and resumes it.
         ShadowMediaPlayer track = playing();
         click(row(rows, 1).findViewById(R.id.iv_playBtn));
         assertEquals(State.PAUSED, track.getState());
+        int pausedAt = track.getCurrentPositionRaw();
         click(row(rows, 1).findViewById(R.id.iv_playBtn));
         assertSame(track, playing());
         assertEquals(State.STARTED, track.getState());
-        assertTrue(track.getCurrentPositionRaw() >= 5000);
+        assertTrue(track.getCurrentPositionRaw() > pausedAt);
 
         click(details.findViewById(R.id.iv_backBtn));
         assertTrue(details.isFinishing());
         click(main.findViewById(R.id.iv_bolang));
         Intent again = next(main, TestActTwo.class);
         assertEquals(1, again.getIntExtra("musicPlayID", -1));
-        TestActTwo resumed = Robolectric.buildActivity(TestActTwo.class, again).setup().get();
+        TestActTwo resumed = player(again);
         assertEquals("山泉", text(resumed, R.id.tv_musicTitle));
         assertNotSame(track, playing());
-        assertTrue(playing().getCurrentPositionRaw() >= 5000);
+        assertStartedFrom(seekTo);
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        waitFor(() -> text(resumed, R.id.tvCurrentTime).compareTo("00:15") >= 0);
+        // The main screen keeps the position the reopened player returns.
+        int later = playShown(resumed, Duration.ofSeconds(10));
         click(resumed.findViewById(R.id.iv_musicBack));
-        int seekTo = shadowOf(resumed).getResultIntent().getIntExtra("seekTo", 0);
-        assertTrue(seekTo >= 15000);
         shadowOf(main).receiveResult(again, shadowOf(resumed).getResultCode(), shadowOf(resumed).getResultIntent());
         click(main.findViewById(R.id.iv_bolang));
-        Robolectric.buildActivity(TestActTwo.class, next(main, TestActTwo.class)).setup();
-        assertTrue(playing().getCurrentPositionRaw() >= seekTo);
+        player(next(main, TestActTwo.class));
+        assertStartedFrom(later);
     }
 
     @Test
     public void pausedReturnKeepsThePositionForThatTrackOnly() {
         TestActTwo player = openPlayer(0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        waitFor(() -> !"00:00".equals(text(player, R.id.tvCurrentTime)));
+        int pausedAt = playShown(player, Duration.ofSeconds(5));
         click(player.findViewById(R.id.iv_PlayOrPause));
         click(player.findViewById(R.id.iv_musicBack));
         assertEquals(0, shadowOf(player).getResultIntent().getIntExtra("isPlay", -1));
@@ -218,20 +222,10 @@ public class PlayerTest extends AppTestBase {
         assertEquals(R.drawable.bofgeq, image(row(rows, 1).findViewById(R.id.iv_playBtn)));
         SharedPreferences saved = app().getSharedPreferences("temporary", Context.MODE_PRIVATE);
         assertEquals("0", saved.getString("state", null));
-        assertTrue(Integer.parseInt(saved.getString("seekto", null)) >= 5000);
+        assertEquals(String.valueOf(pausedAt), saved.getString("seekto", null));
         rows.performItemClick(row(rows, 1), 1, rows.getAdapter().getItemId(1));
-        System.out.println("DBG seek list=" + BaseApplication.getMusicDataLists().get(1).getSeekTo() + " players=" + players.size() + " t=" + android.os.SystemClock.uptimeMillis());
-        org.robolectric.android.controller.ActivityController<TestActTwo> c = Robolectric.buildActivity(TestActTwo.class, next(details, TestActTwo.class));
-        c.create();
-        System.out.println("DBG created pos=" + playing().getCurrentPositionRaw() + " t=" + android.os.SystemClock.uptimeMillis() + " " + playing().getState());
-        c.start();
-        System.out.println("DBG started pos=" + playing().getCurrentPositionRaw() + " t=" + android.os.SystemClock.uptimeMillis());
-        c.postCreate(null).resume();
-        System.out.println("DBG resumed pos=" + playing().getCurrentPositionRaw() + " t=" + android.os.SystemClock.uptimeMillis());
-        c.visible();
-        System.out.println("DBG visible pos=" + playing().getCurrentPositionRaw() + " t=" + android.os.SystemClock.uptimeMillis());
-        System.out.println("DBG players=" + players.size() + " pos=" + playing().getCurrentPositionRaw() + " state=" + playing().getState());
-        assertTrue(playing().getCurrentPositionRaw() < 5000);
+        player(next(details, TestActTwo.class));
+        assertStartedFrom(0);
     }
 
     /** From the launcher: music tab, first list, then this track's row. */
@@ -248,15 +242,37 @@ public class PlayerTest extends AppTestBase {
         waitFor(() -> rows.getAdapter() != null);
         rows.performItemClick(row(rows, track), track, rows.getAdapter().getItemId(track));
         playIntent = next(details, TestActTwo.class);
-        return Robolectric.buildActivity(TestActTwo.class, playIntent).setup().get();
+        return player(playIntent);
     }
 
-    /** Taps the mode button until it shows this mode's icon (the mode outlives the screen). */
+    /** Builds the player screen; its setup also runs frames of the disc animation, which move the clock. */
+    private TestActTwo player(Intent intent) {
+        openedAt = SystemClock.uptimeMillis();
+        return Robolectric.buildActivity(TestActTwo.class, intent).setup().get();
+    }
+
+    /** The track of the player just built started at this position (its start lags the build by a frame or two). */
+    private void assertStartedFrom(int position) {
+        int from = playing().getCurrentPositionRaw() - (int) (SystemClock.uptimeMillis() - openedAt);
+        assertTrue("started from " + from + ", not " + position, from <= position && from > position - 100);
+    }
+
+    /** Plays on for a while, until the player screen reports it; returns the position it last reported. */
+    private int playShown(TestActTwo player, Duration time) {
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+        int position = playing().getCurrentPositionRaw();
+        SeekBar bar = player.findViewById(R.id.musicSeekBar);
+        waitFor(() -> bar.getProgress() >= position);
+        return bar.getProgress();
+    }
+
+    /** Taps the mode button until it shows this mode's icon (the mode outlives the screen, the icon does not). */
     private static void setMode(TestActTwo player, int icon) {
-        for (int i = 0; i < 3 && background(player.findViewById(R.id.iv_musicType)) != icon; i++) {
+        for (int i = 0; i < 3; i++) {
             click(player.findViewById(R.id.iv_musicType));
+            if (background(player.findViewById(R.id.iv_musicType)) == icon) return;
         }
-        assertEquals(icon, background(player.findViewById(R.id.iv_musicType)));
+        fail("mode icon never shown");
     }
 
     private ShadowMediaPlayer playing() {

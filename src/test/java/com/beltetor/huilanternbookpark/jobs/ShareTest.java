@@ -58,6 +58,7 @@ public class ShareTest extends AppTestBase {
     @After
     public void stopPlayback() {
         MusicUtils.stop();
+        BaseApplication.getMusicDataLists().clear();
     }
 
     @Test

@@ -108,7 +108,7 @@ public class AlbumDetailsAct extends BaseActivity implements XListView.IXListVie
                     }
                 } else {
                     mList.get(i).setAudioIsShow("0");
-                    mList.get(i).setAudioSeekto(String.valueOf(data.getIntExtra("seekTo", 0)));
+                    mList.get(i).setAudioSeekto(data.getIntExtra("musicID", 0) == i ? String.valueOf(data.getIntExtra("seekTo", 0)) : "0");
                 }
             }
 

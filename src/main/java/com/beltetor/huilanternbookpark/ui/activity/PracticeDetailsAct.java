@@ -105,8 +105,8 @@ public class PracticeDetailsAct extends BaseActivity implements XListView.IXList
             int pos = data.getIntExtra("musicID", 0);
             for (int j = 0; j < mPracticeDetailsEnt.getPractice_info().getPractice_item().size(); j++) {
                 // When isPlay is 1, only the item at musicID keeps playing at the returned seekTo
-                // and the others are reset to 0; otherwise every item is stopped but all get the
-                // same returned seekTo.
+                // and the others are reset to 0; otherwise every item is stopped and only the
+                // returned item keeps the returned seekTo.
                 if (1 == data.getIntExtra("isPlay", 0)) {
                     if (data.getIntExtra("musicID", 0) == j) {
                         mPracticeDetailsEnt.getPractice_info().getPractice_item().get(j).setIsPlaying("1");
@@ -117,7 +117,7 @@ public class PracticeDetailsAct extends BaseActivity implements XListView.IXList
                     }
                 } else {
                     mPracticeDetailsEnt.getPractice_info().getPractice_item().get(j).setIsPlaying("0");
-                    mPracticeDetailsEnt.getPractice_info().getPractice_item().get(j).setSeekTo(data.getIntExtra("seekTo", 0));
+                    mPracticeDetailsEnt.getPractice_info().getPractice_item().get(j).setSeekTo(data.getIntExtra("musicID", 0) == j ? data.getIntExtra("seekTo", 0) : 0);
 
                 }
             }

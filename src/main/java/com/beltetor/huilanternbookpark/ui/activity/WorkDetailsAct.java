@@ -347,11 +347,9 @@ public class WorkDetailsAct extends BaseActivity implements Handler.Callback {
                     }
                 } catch (Exception e) {
                     Log.e("TAG", "请求失败！");
-                    Message msg = new Message();
-                    msg.what = FILE_DOWNLOAD_FAIL;
-                    msg.obj = "加载书籍失败";
-                    handler.sendMessage(msg);
+                    flag = 1;
                 } finally {
+                    // Reports a non-200 response or an exception (the catch clears flag) once.
                     if (flag != 2) {
                         Message msg = new Message();
                         msg.what = FILE_DOWNLOAD_FAIL;

@@ -98,7 +98,7 @@ public class SongFrag extends BaseFragment  implements XListView.IXListViewListe
                     }
                 } else {
                     filePathList.get(j).setAudioIsShow("0");
-                    filePathList.get(j).setAudioSeekto(content[3]);
+                    filePathList.get(j).setAudioSeekto(Integer.parseInt(content[0]) == j ? content[3] : "0");
                 }
             // Rebuilds the shared play list so it carries the updated seek positions.
             getMusicList(Integer.parseInt(content[0]));
