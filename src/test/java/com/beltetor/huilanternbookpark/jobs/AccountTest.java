@@ -2,18 +2,14 @@ package com.beltetor.huilanternbookpark.jobs;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -33,7 +29,6 @@ import com.beltetor.huilanternbookpark.ui.activity.SignInAct;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -71,9 +66,9 @@ public class AccountTest extends AppTestBase {
         SignInAct signIn = openSignIn();
         assertTrue(signInWith(signIn, "13800000001", "123456"));
         assertEquals(1000, shadowOf(signIn).getResultCode());
-        assertNotNull(prefs().getString("identity", null));
-        assertEquals("明心", prefs().getString("nick_name", null));
-        assertEquals("13800000001", prefs().getString("phone", null));
+        assertNotNull(userState().getString("identity", null));
+        assertEquals("明心", userState().getString("nick_name", null));
+        assertEquals("13800000001", userState().getString("phone", null));
         returnTo(main, signIn);
         waitFor(() -> "明心".equals(text(main, R.id.tv_nickname)));
     }
@@ -89,7 +84,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(signIn.getString(R.string.access_no_phone), ShadowToast.getTextOfLatestToast());
         assertFalse(signInWith(signIn, "13800000001", "badpass"));
         assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
-        assertNull(prefs().getString("identity", null));
+        assertNull(userState().getString("identity", null));
 
         System.setProperty("base.host", "http://127.0.0.1:1/");
         assertFalse(signInWith(signIn, "13800000001", "123456"));
@@ -117,7 +112,7 @@ public class AccountTest extends AppTestBase {
         Intent toMain = shadowOf(bind).getNextStartedActivity();
         MainActivity fresh = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
         waitFor(() -> "微信用户".equals(text(fresh, R.id.tv_nickname)));
-        assertEquals("13900000009", prefs().getString("phone", null));
+        assertEquals("13900000009", userState().getString("phone", null));
     }
 
     @Test
@@ -125,9 +120,9 @@ public class AccountTest extends AppTestBase {
         SignInAct signIn = openSignIn();
         signIn.findViewById(R.id.iv_qqSignBtn).performClick();
         bindPrompt();
-        assertNotNull(prefs().getString("identity", null));
+        assertNotNull(userState().getString("identity", null));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_no).performClick();
-        assertNull(prefs().getString("identity", null));
+        assertNull(userState().getString("identity", null));
         assertFalse(signIn.isFinishing());
 
         BindingNumAct bind = Robolectric.buildActivity(BindingNumAct.class).setup().get();
@@ -157,7 +152,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
 
         assertTrue(signInWith(signIn, "13900000007", "secret7"));
-        assertEquals("用户0007", prefs().getString("nick_name", null));
+        assertEquals("用户0007", userState().getString("nick_name", null));
     }
 
     @Test
@@ -214,7 +209,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("13800000001", text(profile, R.id.tv_userMobile));
         assertEquals("未绑定", text(profile, R.id.tv_userWeixinBind));
         assertEquals("未绑定", text(profile, R.id.tv_userQQBind));
-        waitFor(() -> avatarWidth(profile) == 96);   // the server's 96 px avatar
+        waitFor(() -> imageBitmapWidth(profile.findViewById(R.id.civ_userLogo)) == 96);   // the server's 96 px avatar
         shadowOf((Application) app()).grantPermissions("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // External storage is a fresh folder per test while PersonalDataAct keeps its avatar path in a static.
@@ -241,7 +236,7 @@ public class AccountTest extends AppTestBase {
         String second = uploadedAvatar(profile, first, Color.BLUE);
 
         returnTo(main, profile);
-        waitFor(() -> second.equals(prefs().getString("avatar_url", null)));
+        waitFor(() -> second.equals(userState().getString("avatar_url", null)));
     }
 
     @Test
@@ -257,7 +252,7 @@ public class AccountTest extends AppTestBase {
 
         returnTo(main, profile);
         waitFor(() -> "新名字".equals(text(main, R.id.tv_nickname)));
-        assertEquals("多读书", prefs().getString("about_me", null));
+        assertEquals("多读书", userState().getString("about_me", null));
     }
 
     @Test
@@ -268,7 +263,7 @@ public class AccountTest extends AppTestBase {
         profile.findViewById(R.id.ll_setUserWeinxinBtn).performClick();
         assertEquals("微信已绑定,是否需要解除绑定？", dialogText());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
-        waitFor(() -> "false".equals(prefs().getString("is_weixin_bind", null)));
+        waitFor(() -> "false".equals(userState().getString("is_weixin_bind", null)));
         assertEquals("未绑定", text(profile, R.id.tv_userWeixinBind));
         assertFalse(profile.isFinishing());
 
@@ -280,7 +275,7 @@ public class AccountTest extends AppTestBase {
         waitFor(qqOnly::isFinishing);
         assertEquals("未绑定", text(qqOnly, R.id.tv_userQQBind));
         returnTo(main, qqOnly);
-        waitFor(() -> prefs().getString("identity", null) == null);
+        waitFor(() -> userState().getString("identity", null) == null);
         assertEquals("佛门子弟", text(main, R.id.tv_nickname));
     }
 
@@ -319,12 +314,6 @@ public class AccountTest extends AppTestBase {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
-    }
-
-    /** Runs what the last tap posted (ButterKnife re-enables clicks through a post). */
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     // ---------------------------------------------------------------- helpers
@@ -430,24 +419,12 @@ public class AccountTest extends AppTestBase {
         return url;
     }
 
-    private static int avatarWidth(PersonalDataAct profile) {
-        Drawable d = ((ImageView) profile.findViewById(R.id.civ_userLogo)).getDrawable();
-        return d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap().getWidth() : -1;
-    }
-
     private JsonObject serverInfo() throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "front/info/").openConnection();
-        c.setRequestProperty("identity", prefs().getString("identity", null));
+        c.setRequestProperty("identity", userState().getString("identity", null));
         try (InputStreamReader r = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
             return new JsonParser().parse(r).getAsJsonObject().getAsJsonObject("info");
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws Exception {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] b = new byte[8192];
-        for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
-        return out.toByteArray();
     }
 
     private static void writeJpeg(File f, int color) throws Exception {
@@ -463,21 +440,7 @@ public class AccountTest extends AppTestBase {
         return dialogText();
     }
 
-    private static String dialogText() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(d instanceof VideoSoundDialog && d.isShowing());
-        return ((TextView) d.findViewById(R.id.tv_toastContent)).getText().toString();
-    }
-
-    private static SharedPreferences prefs() {
-        return app().getSharedPreferences("userState", Context.MODE_PRIVATE);
-    }
-
     private static void type(Activity a, int id, String s) {
         ((TextView) a.findViewById(id)).setText(s);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

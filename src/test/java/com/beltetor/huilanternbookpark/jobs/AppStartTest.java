@@ -1,7 +1,6 @@
 package com.beltetor.huilanternbookpark.jobs;
 
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.beltetor.huilanternbookpark.AppTestBase;
 import com.beltetor.huilanternbookpark.MainActivity;
@@ -24,6 +23,6 @@ public class AppStartTest extends AppTestBase {
         RadioGroup tabs = main.findViewById(R.id.rg_home);
         assertEquals(5, tabs.getChildCount());
         assertEquals(R.id.rb_main_home, tabs.getCheckedRadioButtonId());
-        assertEquals(main.getString(R.string.rb_main_home), ((TextView) main.findViewById(R.id.tv_mainTitle)).getText().toString());
+        assertEquals(main.getString(R.string.rb_main_home), text(main, R.id.tv_mainTitle));
     }
 }

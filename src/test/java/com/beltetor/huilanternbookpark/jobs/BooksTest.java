@@ -7,7 +7,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -22,7 +21,6 @@ import com.beltetor.huilanternbookpark.dialog.VideoSoundDialog;
 import com.beltetor.huilanternbookpark.lookbook.BookReadActivity;
 import com.beltetor.huilanternbookpark.ui.activity.MyBookshelfAct;
 import com.beltetor.huilanternbookpark.ui.activity.SeePDFAct;
-import com.beltetor.huilanternbookpark.ui.activity.SignInAct;
 import com.beltetor.huilanternbookpark.ui.activity.WorkDetailsAct;
 import com.beltetor.huilanternbookpark.ui.activity.WorkSearchAct;
 import com.beltetor.huilanternbookpark.ui.activity.WorkSeriesAct;
@@ -61,13 +59,12 @@ public class BooksTest extends AppTestBase {
         MainActivity main = openWorkTab();
         AdapterView<?> kinds = main.findViewById(R.id.cgv_workFragContent);
         assertEquals(2, kinds.getAdapter().getCount());
-        assertEquals("散文", text(kinds.getAdapter().getView(0, null, kinds), R.id.tv_workKindTitle));
+        assertEquals("散文", rowText(kinds, 0, R.id.tv_workKindTitle));
 
         clickItem(kinds, 0);
-        Intent toSeries = shadowOf(main).getNextStartedActivity();
-        assertEquals(WorkSeriesAct.class.getName(), toSeries.getComponent().getClassName());
+        Intent toSeries = next(main, WorkSeriesAct.class);
         WorkSeriesAct series = Robolectric.buildActivity(WorkSeriesAct.class, toSeries).setup().get();
-        assertEquals("散文", ((TextView) series.findViewById(R.id.tv_mainActTitle)).getText().toString());
+        assertEquals("散文", text(series, R.id.tv_mainActTitle));
         AdapterView<?> rows = series.findViewById(R.id.lv_wSeriesContent);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 2);
         View row = rows.getAdapter().getView(1, null, rows);
@@ -76,8 +73,7 @@ public class BooksTest extends AppTestBase {
         assertEquals("120人看过", text(row, R.id.iv_workSeriesLook));
 
         clickItem(rows, 2);
-        Intent toDetails = shadowOf(series).getNextStartedActivity();
-        assertEquals(WorkDetailsAct.class.getName(), toDetails.getComponent().getClassName());
+        Intent toDetails = next(series, WorkDetailsAct.class);
         assertEquals("慢行记", toDetails.getStringExtra("title"));
         assertEquals("3", toDetails.getStringExtra("book_id"));
     }
@@ -86,18 +82,17 @@ public class BooksTest extends AppTestBase {
     public void staleIdentityOnTheBooksTabSendsToSignIn() throws Exception {
         signIn("1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> "明心".contentEquals(((TextView) main.findViewById(R.id.tv_nickname)).getText()));
+        waitFor(() -> "明心".equals(text(main, R.id.tv_nickname)));
         // The session ends elsewhere (signed out on another device).
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "front/log_in/").openConnection();
         c.setRequestMethod("DELETE");
-        c.setRequestProperty("identity", prefs().getString("identity", null));
+        c.setRequestProperty("identity", userState().getString("identity", null));
         assertEquals(200, c.getResponseCode());
 
         click(main.findViewById(R.id.rb_main_work));
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals(SignInAct.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("未登录，请先登录", ShadowToast.getTextOfLatestToast());
-        assertNull(prefs().getString("identity", null));
+        assertSignIn(main);
+        assertNull(userState().getString("identity", null));
     }
 
     @Test
@@ -111,11 +106,10 @@ public class BooksTest extends AppTestBase {
         waitFor(() -> grid.getAdapter() != null);
         assertEquals(1, grid.getAdapter().getCount());
         search(search, "林溪");
-        waitFor(() -> grid.getAdapter().getCount() == 1 && "Lamp Notes".equals(text(grid.getAdapter().getView(0, null, grid), R.id.tv_workSearchTitle)));
+        waitFor(() -> grid.getAdapter().getCount() == 1 && "Lamp Notes".equals(rowText(grid, 0, R.id.tv_workSearchTitle)));
 
         clickItem(grid, 0);
-        Intent toDetails = shadowOf(search).getNextStartedActivity();
-        assertEquals(WorkDetailsAct.class.getName(), toDetails.getComponent().getClassName());
+        Intent toDetails = next(search, WorkDetailsAct.class);
         assertEquals("2", toDetails.getStringExtra("book_id"));
     }
 
@@ -133,7 +127,7 @@ public class BooksTest extends AppTestBase {
     @Test
     public void bookDetailsAddToShelfReadAndShare() throws Exception {
         WorkDetailsAct details = openDetails(0, 0);
-        assertEquals("山居客·著", text(details.getWindow().getDecorView(), R.id.tv_detailsAuthor));
+        assertEquals("山居客·著", text(details, R.id.tv_detailsAuthor));
         TextView add = details.findViewById(R.id.tv_detailsDownloadBtn);
         assertEquals("下载到书架", add.getText().toString());
 
@@ -152,9 +146,9 @@ public class BooksTest extends AppTestBase {
         assertTrue(loading instanceof VideoSoundDialog);
         waitFor(() -> !loading.isShowing());
         BookReadActivity reader = Robolectric.buildActivity(BookReadActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
-        assertEquals("青灯小记", text(reader.getWindow().getDecorView(), R.id.tv_mainActTitle));
+        assertEquals("青灯小记", text(reader, R.id.tv_mainActTitle));
         String book = new String(Files.readAllBytes(Paths.get("stubs/server/data/media/book_qingdeng.txt")), StandardCharsets.UTF_8);
-        assertEquals(book, text(reader.getWindow().getDecorView(), R.id.tv_bookContent));
+        assertEquals(book, text(reader, R.id.tv_bookContent));
 
         String url = server.baseUrl() + "media/book_qingdeng.txt";
         share(details, R.id.ll_shareLianJ);
@@ -169,12 +163,11 @@ public class BooksTest extends AppTestBase {
     public void pdfBookOpensInThePdfViewerWithItsPages() {
         WorkDetailsAct details = openDetails(1, 0);
         click(details.findViewById(R.id.tv_detailsLookBtn));
-        Intent toPdf = shadowOf(details).getNextStartedActivity();
-        assertEquals(SeePDFAct.class.getName(), toPdf.getComponent().getClassName());
+        Intent toPdf = next(details, SeePDFAct.class);
         assertEquals(server.baseUrl() + "media/book_lamp.pdf", toPdf.getStringExtra("fileURL"));
 
         SeePDFAct pdf = Robolectric.buildActivity(SeePDFAct.class, toPdf).setup().get();
-        assertEquals("Lamp Notes", text(pdf.getWindow().getDecorView(), R.id.tv_mainActTitle));
+        assertEquals("Lamp Notes", text(pdf, R.id.tv_mainActTitle));
         PDFView view = pdf.findViewById(R.id.pdfView);
         waitFor(() -> view.getPageCount() > 0);
         assertEquals(3, view.getPageCount());
@@ -223,7 +216,7 @@ public class BooksTest extends AppTestBase {
         clickItem(rows, row + 1);
         Intent toDetails = shadowOf(series).getNextStartedActivity();
         WorkDetailsAct details = Robolectric.buildActivity(WorkDetailsAct.class, toDetails).setup().get();
-        waitFor(() -> toDetails.getStringExtra("title").equals(text(details.getWindow().getDecorView(), R.id.tv_detailsTitle)));
+        waitFor(() -> toDetails.getStringExtra("title").equals(text(details, R.id.tv_detailsTitle)));
         return details;
     }
 
@@ -245,22 +238,8 @@ public class BooksTest extends AppTestBase {
                 "2024-01-01 10:00:00", server.baseUrl() + "media/" + file, "false", "0");
     }
 
-    /** A tap; idling lets ButterKnife's click debouncing re-arm, as it does between real taps. */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void clickItem(AdapterView<?> list, int position) {
         assertNotNull(list.getAdapter());
         list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static android.content.SharedPreferences prefs() {
-        return app().getSharedPreferences("userState", Context.MODE_PRIVATE);
     }
 }

@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.beltetor.huilanternbookpark.AppTestBase;
 import com.beltetor.huilanternbookpark.MainActivity;
@@ -24,7 +23,6 @@ import org.robolectric.Robolectric;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,7 +41,7 @@ public class BookshelfTest extends AppTestBase {
         MyBookshelfAct shelf = openFromMenu();
         AdapterView<?> grid = shelf.findViewById(R.id.cgv_myBookshelfList);
         assertEquals(2, grid.getAdapter().getCount());
-        assertEquals("Lamp Notes", title(grid, 1));
+        assertEquals("Lamp Notes", rowText(grid, 1, R.id.tv_bookTitle));
         assertEquals(View.GONE, shelf.findViewById(R.id.ll_null).getVisibility());
 
         server.stop();
@@ -79,7 +77,7 @@ public class BookshelfTest extends AppTestBase {
 
         click(grid.getChildAt(0).findViewById(R.id.iv_del));
         assertEquals(1, grid.getAdapter().getCount());
-        assertEquals("慢行记", title(grid, 0));
+        assertEquals("慢行记", rowText(grid, 0, R.id.tv_bookTitle));
         assertEquals("慢行记", new MyBookShelDBManager(app()).queryCategory().get(0).getTitle());
         click(grid.getChildAt(0).findViewById(R.id.iv_del));
         assertTrue(new MyBookShelDBManager(app()).queryCategory().isEmpty());
@@ -92,9 +90,7 @@ public class BookshelfTest extends AppTestBase {
         ListView menu = main.findViewById(R.id.lv);
         menu.performItemClick(menu.getAdapter().getView(2, null, menu), 2, 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        Intent toShelf = shadowOf(main).getNextStartedActivity();
-        assertEquals(MyBookshelfAct.class.getName(), toShelf.getComponent().getClassName());
-        return Robolectric.buildActivity(MyBookshelfAct.class, toShelf).setup().get();
+        return Robolectric.buildActivity(MyBookshelfAct.class, next(main, MyBookshelfAct.class)).setup().get();
     }
 
     /** A book as WorkDetailsAct puts it on the shelf, with the server's values. */
@@ -102,18 +98,5 @@ public class BookshelfTest extends AppTestBase {
         String author = "1".equals(id) ? "山居客" : "2".equals(id) ? "林溪" : "周念";
         assertTrue(new MyBookShelDBManager(app()).addAutograph(new MyBookShelEnt(id, title, author, "1", "", "",
                 server.baseUrl() + "media/cover_blue.png", "2024-01-20 10:00:00", server.baseUrl() + file, "false", "0")));
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String title(AdapterView<?> grid, int pos) {
-        return ((TextView) grid.getAdapter().getView(pos, null, grid).findViewById(R.id.tv_bookTitle)).getText().toString();
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -1,6 +1,5 @@
 package com.beltetor.huilanternbookpark.jobs;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -36,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -55,8 +53,7 @@ public class DownloadQueueTest extends AppTestBase {
     @Before
     public void bindRealServicesWithStorage() {
         System.setProperty("robolectric.bindRealServices", "true");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        grantStoragePermissions();
     }
 
     @After
@@ -113,28 +110,21 @@ public class DownloadQueueTest extends AppTestBase {
         queue.addAutograph(new DownloadsEnt("1", "audio", server.baseUrl() + "media/audio.wav", "晨钟", "", "林溪", "待下载", "0.0KB/0.0KB", "晨钟清音"));
         queue.addAutograph(new DownloadsEnt("1", "video", server.baseUrl() + "media/video.mp4", "数息", "", "调息入门", "待下载", "0.0KB/0.0KB", "调息入门"));
         CountDownLatch network = server.holdMedia();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> true);
-
         // drawer item 1 opens my downloads; its second tab lists the queue
-        ListView menu = main.findViewById(R.id.lv);
-        menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-        MyDownloadAct downloads = Robolectric.buildActivity(MyDownloadAct.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        waitFor(() -> true);
+        MyDownloadAct downloads = openMyDownloads();
         downloads.findViewById(R.id.tv_navBtn2).performClick();
         ListView rows = downloads.findViewById(R.id.lv_downView);
 
         network.countDown();
         stepUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
-        assertEquals("下载中 0.0KB/7.9KB", state(rows, 0));
-        assertEquals("待下载 0.0KB/0.0KB", state(rows, 1));
+        assertEquals("下载中 0.0KB/7.9KB", rowText(rows, 0, R.id.tv_downState));
+        assertEquals("待下载 0.0KB/0.0KB", rowText(rows, 1, R.id.tv_downState));
 
         rows.performItemClick(null, 0, 0);
         assertEquals("文件下载中，不可删除", ShadowToast.getTextOfLatestToast());
         rows.performItemClick(null, 1, 1);
         Dialog ask = ShadowDialog.getLatestDialog();
-        assertEquals("是否要删除 数息 文件?", ((TextView) ask.findViewById(R.id.tv_toastContent)).getText().toString());
+        assertEquals("是否要删除 数息 文件?", text(ask, R.id.tv_toastContent));
         ask.findViewById(R.id.tv_yes).performClick();
         assertEquals(1, queue.queryCategory().size());
 
@@ -144,14 +134,6 @@ public class DownloadQueueTest extends AppTestBase {
         assertEquals(1, new AudioDownloadDBManager(app()).queryCategory().size());
         assertTrue(new VideoDownloadDBManager(app()).queryCategory().isEmpty());
         assertEquals(Arrays.asList("/HuiLanternBookpark/Music/晨钟:1.mp3"), boundDownloads());
-    }
-
-    private static View row(ListView list, int i) {
-        return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
-    }
-
-    private static String state(ListView list, int i) {
-        return ((TextView) row(list, i).findViewById(R.id.tv_downState)).getText().toString();
     }
 
     /** Directory and file of every download the main screen bound the service for, in order. */

@@ -1,8 +1,6 @@
 package com.beltetor.huilanternbookpark.jobs;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -11,7 +9,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.beltetor.huilanternbookpark.AppTestBase;
 import com.beltetor.huilanternbookpark.MainActivity;
@@ -21,13 +18,13 @@ import com.beltetor.huilanternbookpark.ui.activity.HomeDetailsAct;
 import com.beltetor.huilanternbookpark.ui.activity.HomeExpansionAct;
 import com.beltetor.huilanternbookpark.ui.activity.MyCollectionAct;
 import com.beltetor.huilanternbookpark.ui.activity.PracticeDetailsAct;
-import com.beltetor.huilanternbookpark.ui.activity.SignInAct;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -58,13 +55,13 @@ public class HomeArticlesTest extends AppTestBase {
         assertRow(one, 0, "安住当下", "放下过去与未来的牵挂", "开示", "35次阅读", "2024-03-08 09:00:00");
         assertRow(two, 0, "读书如登山", "一步一步往上走", "读书", "40次阅读", "2024-03-07 10:00:00");
 
-        click(grid, 2);
+        clickRow(grid, 2);
         assertEquals("读书", next(main, HomeExpansionAct.class).getStringExtra("titleName"));
-        tap(main.findViewById(R.id.tv_groupBtnOne));
+        click(main.findViewById(R.id.tv_groupBtnOne));
         assertEquals("开示", next(main, HomeExpansionAct.class).getStringExtra("titleName"));
-        tap(main.findViewById(R.id.tv_groupBtnTwo));
+        click(main.findViewById(R.id.tv_groupBtnTwo));
         assertEquals("读书", next(main, HomeExpansionAct.class).getStringExtra("titleName"));
-        tap(main.findViewById(R.id.iv_imgBtn));   // banner: no sign-in needed
+        click(main.findViewById(R.id.iv_imgBtn));   // banner: no sign-in needed
         Intent article = next(main, HomeDetailsAct.class);
         assertEquals(1, article.getIntExtra("reveal_id", 0));
         assertEquals("安住当下", article.getStringExtra("content_title"));
@@ -74,33 +71,33 @@ public class HomeArticlesTest extends AppTestBase {
     public void categoryListPagesToTheTotalAndRefreshes() {
         signIn("1");
         MainActivity main = launch();
-        click(main.findViewById(R.id.gd_GridView), 0);
+        clickRow(main.findViewById(R.id.gd_GridView), 0);
         HomeExpansionAct list = Robolectric.buildActivity(HomeExpansionAct.class, next(main, HomeExpansionAct.class)).setup().get();
         ListView lv = list.findViewById(R.id.lv_homeExpansionListView);
-        waitFor(() -> rows(lv) == 5);
+        waitFor(() -> rowCount(lv) == 5);
         assertEquals("开示", text(list, R.id.tv_mainActTitle));
         View more = list.findViewById(R.id.xlistview_footer_content);
         assertEquals(View.VISIBLE, more.getVisibility());
-        tap(more);
-        waitFor(() -> rows(lv) == 7);
+        click(more);
+        waitFor(() -> rowCount(lv) == 7);
         assertRow(lv, 6, "早起一刻", "给自己留一段空白", "开示", "3次阅读", "2024-02-24 09:00:00");
         assertEquals(View.GONE, more.getVisibility());
         pullDown(lv);
-        waitFor(() -> rows(lv) == 5);
+        waitFor(() -> rowCount(lv) == 5);
         assertEquals(View.VISIBLE, more.getVisibility());
-        click(lv, 1);
+        clickRow(lv, 1);
         Intent open = next(list, HomeDetailsAct.class);
         assertEquals(2, open.getIntExtra("reveal_id", 0));
         assertEquals("烦恼如云", open.getStringExtra("content_title"));
 
         // "实修" lists the practice courses instead; a course opens without sign-in
-        click(main.findViewById(R.id.gd_GridView), 1);
+        clickRow(main.findViewById(R.id.gd_GridView), 1);
         HomeExpansionAct practice = Robolectric.buildActivity(HomeExpansionAct.class, next(main, HomeExpansionAct.class)).setup().get();
         ListView pl = practice.findViewById(R.id.lv_homeExpansionListView);
-        waitFor(() -> rows(pl) == 2);
+        waitFor(() -> rowCount(pl) == 2);
         assertEquals("行走练习", rowText(pl, 1, R.id.tv_practiceTitle));
         assertEquals(View.GONE, practice.findViewById(R.id.xlistview_footer_content).getVisibility());
-        click(pl, 1);
+        clickRow(pl, 1);
         Intent course = next(practice, PracticeDetailsAct.class);
         assertEquals(2, course.getIntExtra("practice_id", 0));
         assertEquals("行走练习", course.getStringExtra("content_title"));
@@ -110,7 +107,7 @@ public class HomeArticlesTest extends AppTestBase {
     public void articleShowsItsPageAndCollectsAndUncollects() throws Exception {
         signIn("1");
         MainActivity main = launch();
-        click(main.findViewById(R.id.lv_twoList), 0);
+        clickRow(main.findViewById(R.id.lv_twoList), 0);
         HomeDetailsAct details = details(next(main, HomeDetailsAct.class));
         assertEquals("读书如登山", text(details, R.id.tv_mainActTitle));
         assertEquals("读书如登山", text(details, R.id.tv_detailsTitle));
@@ -122,14 +119,14 @@ public class HomeArticlesTest extends AppTestBase {
         // collected (seed): un-collecting asks first; "no" keeps it
         assertEquals("已收藏", text(details, R.id.tv_isColl));
         assertEquals(View.GONE, details.findViewById(R.id.iv_yesOrno).getVisibility());
-        tap(details.findViewById(R.id.ll_collBtn));
+        click(details.findViewById(R.id.ll_collBtn));
         Dialog ask = ShadowDialog.getLatestDialog();
-        assertEquals("是否要取消收藏内容", ((TextView) ask.findViewById(R.id.tv_toastContent)).getText().toString());
-        tap(ask.findViewById(R.id.tv_no));
+        assertEquals("是否要取消收藏内容", text(ask, R.id.tv_toastContent));
+        click(ask.findViewById(R.id.tv_no));
         assertTrue(!ask.isShowing());
         assertEquals("已收藏", text(details, R.id.tv_isColl));
-        tap(details.findViewById(R.id.ll_collBtn));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes));
+        click(details.findViewById(R.id.ll_collBtn));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes));
         waitFor(() -> "收藏".equals(text(details, R.id.tv_isColl)));
         assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, details.findViewById(R.id.iv_yesOrno).getVisibility());
@@ -137,7 +134,7 @@ public class HomeArticlesTest extends AppTestBase {
         // the server keeps it: opened again it is not collected; collecting asks nothing
         HomeDetailsAct again = details(new Intent(app(), HomeDetailsAct.class).putExtra("reveal_id", 5));
         assertEquals("收藏", text(again, R.id.tv_isColl));
-        tap(again.findViewById(R.id.ll_collBtn));
+        click(again.findViewById(R.id.ll_collBtn));
         assertFalse(ShadowDialog.getLatestDialog() instanceof VideoSoundDialog);
         waitFor(() -> "已收藏".equals(text(again, R.id.tv_isColl)));
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
@@ -150,19 +147,19 @@ public class HomeArticlesTest extends AppTestBase {
         for (int id = 1; id <= 11; id++) if (id != 5) collect(id);   // 11 with the seed's, newest first
         MainActivity main = launch();
         ListView menu = main.findViewById(R.id.lv);
-        click(menu, 0);
+        clickRow(menu, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         MyCollectionAct mine = Robolectric.buildActivity(MyCollectionAct.class, next(main, MyCollectionAct.class)).setup().get();
         ListView lv = mine.findViewById(R.id.lv_myContent);
-        waitFor(() -> rows(lv) == 10);
+        waitFor(() -> rowCount(lv) == 10);
         assertEquals(mine.getString(R.string.left_view_title1), text(mine, R.id.tv_mainActTitle));
         assertRow(lv, 0, "早起一刻", "给自己留一段空白", "开示", "3次阅读", "2024-02-24 09:00:00");
         View more = mine.findViewById(R.id.xlistview_footer_content);
-        tap(more);
-        waitFor(() -> rows(lv) == 11);
+        click(more);
+        waitFor(() -> rowCount(lv) == 11);
         assertEquals("读书如登山", rowText(lv, 10, R.id.iv_title));
         assertEquals(View.GONE, more.getVisibility());
-        click(lv, 10);
+        clickRow(lv, 10);
         Intent open = next(mine, HomeDetailsAct.class);
         assertEquals(5, open.getIntExtra("reveal_id", 0));
         assertEquals("读书如登山", open.getStringExtra("content_title"));
@@ -171,27 +168,27 @@ public class HomeArticlesTest extends AppTestBase {
     @Test
     public void signedOutOrStaleUsersAreSentToSignIn() {
         MainActivity main = launch();
-        click(main.findViewById(R.id.lv_oneList), 0);
+        clickRow(main.findViewById(R.id.lv_oneList), 0);
         assertSignIn(main);
-        click(main.findViewById(R.id.lv_twoList), 0);
+        clickRow(main.findViewById(R.id.lv_twoList), 0);
         assertSignIn(main);
-        click(main.findViewById(R.id.lv), 0);
+        clickRow(main.findViewById(R.id.lv), 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertSignIn(main);
-        click(main.findViewById(R.id.gd_GridView), 2);
+        clickRow(main.findViewById(R.id.gd_GridView), 2);
         HomeExpansionAct list = Robolectric.buildActivity(HomeExpansionAct.class, next(main, HomeExpansionAct.class)).setup().get();
         ListView lv = list.findViewById(R.id.lv_homeExpansionListView);
-        waitFor(() -> rows(lv) == 4);
-        click(lv, 0);
+        waitFor(() -> rowCount(lv) == 4);
+        clickRow(lv, 0);
         assertSignIn(list);
 
         // an identity the server no longer knows: the article closes and the identity is dropped
-        app().getSharedPreferences("userState", Context.MODE_PRIVATE).edit().putString("identity", "stale").commit();
+        userState().edit().putString("identity", "stale").commit();
         HomeDetailsAct details = Robolectric.buildActivity(HomeDetailsAct.class,
                 new Intent(app(), HomeDetailsAct.class).putExtra("reveal_id", 1)).setup().get();
         waitFor(details::isFinishing);
         assertSignIn(details);
-        assertNull(app().getSharedPreferences("userState", Context.MODE_PRIVATE).getString("identity", null));
+        assertNull(userState().getString("identity", null));
     }
 
     @Test
@@ -199,7 +196,7 @@ public class HomeArticlesTest extends AppTestBase {
         signIn("1");
         HomeDetailsAct details = details(new Intent(app(), HomeDetailsAct.class).putExtra("reveal_id", 1));
         server.stop();
-        tap(details.findViewById(R.id.ll_collBtn));
+        click(details.findViewById(R.id.ll_collBtn));
         waitFor(() -> details.getString(R.string.access_network_failure).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("收藏", text(details, R.id.tv_isColl));
 
@@ -227,24 +224,19 @@ public class HomeArticlesTest extends AppTestBase {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "front/reveal_collection/").openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
-        c.setRequestProperty("identity", app().getSharedPreferences("userState", Context.MODE_PRIVATE).getString("identity", null));
+        c.setRequestProperty("identity", userState().getString("identity", null));
         c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
         try (OutputStream out = c.getOutputStream()) {
             out.write(("{\"reveal_id\":\"" + revealId + "\"}").getBytes(StandardCharsets.UTF_8));
         }
-        assertTrue(new String(readAll(c), StandardCharsets.UTF_8).contains("收藏成功"));
+        try (InputStream in = c.getInputStream()) {
+            assertTrue(new String(readAll(in), StandardCharsets.UTF_8).contains("收藏成功"));
+        }
     }
 
     private static String fetch(String url) throws Exception {
-        return new String(readAll((HttpURLConnection) new URL(url).openConnection()), StandardCharsets.UTF_8);
-    }
-
-    private static byte[] readAll(HttpURLConnection c) throws Exception {
-        try (java.io.InputStream in = c.getInputStream()) {
-            java.io.ByteArrayOutputStream b = new java.io.ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) b.write(buf, 0, n);
-            return b.toByteArray();
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(readAll(in), StandardCharsets.UTF_8);
         }
     }
 
@@ -257,47 +249,11 @@ public class HomeArticlesTest extends AppTestBase {
         lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 10, 600, 0));
     }
 
-    /** A tap, then the main looper runs (ButterKnife ignores a second click before that). */
-    private static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps data row i (header rows skipped) as the list reports it. */
-    private static void click(AdapterView<?> list, int i) {
-        int pos = list instanceof ListView ? ((ListView) list).getHeaderViewsCount() + i : i;
-        list.performItemClick(list.getAdapter().getView(pos, null, list), pos, list.getAdapter().getItemId(pos));
-    }
-
-    private static int rows(ListView lv) {
-        return lv.getAdapter() == null ? 0 : lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
-    }
-
-    private static String rowText(AdapterView<?> list, int i, int id) {
-        int pos = list instanceof ListView ? ((ListView) list).getHeaderViewsCount() + i : i;
-        return ((TextView) list.getAdapter().getView(pos, null, list).findViewById(id)).getText().toString();
-    }
-
     private static void assertRow(ListView lv, int i, String title, String sub, String tag, String reads, String time) {
         assertEquals(title, rowText(lv, i, R.id.iv_title));
         assertEquals(sub, rowText(lv, i, R.id.iv_content));
         assertEquals(tag, rowText(lv, i, R.id.iv_types));
         assertEquals(reads, rowText(lv, i, R.id.iv_readNum));
         assertEquals(time, rowText(lv, i, R.id.iv_time));
-    }
-
-    private static String text(Activity act, int id) {
-        return ((TextView) act.findViewById(id)).getText().toString();
-    }
-
-    private static Intent next(Activity act, Class<?> screen) {
-        Intent i = shadowOf(act).getNextStartedActivity();
-        assertEquals(screen.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
-    private static void assertSignIn(Activity act) {
-        assertEquals("未登录，请先登录", ShadowToast.getTextOfLatestToast());
-        next(act, SignInAct.class);
     }
 }

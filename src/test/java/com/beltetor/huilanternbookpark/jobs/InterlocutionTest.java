@@ -2,10 +2,8 @@ package com.beltetor.huilanternbookpark.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.beltetor.huilanternbookpark.AppTestBase;
 import com.beltetor.huilanternbookpark.R;
@@ -32,14 +30,14 @@ public class InterlocutionTest extends AppTestBase {
         InterlocutionAct act = openList();
         assertEquals("问答", text(act, R.id.tv_mainActTitle));
         // newest first: q3, q2, q1, q4, q5 on page 0; q6 on page 1
-        assertEquals("想找一些安静的曲子。", rowText(act, 0, R.id.tv_contents));
-        assertEquals("2人点赞", rowText(act, 1, R.id.tv_likesbtn));
-        assertEquals("1条评论", rowText(act, 1, R.id.tv_commentbtn));
+        assertEquals("想找一些安静的曲子。", rowText(list(act), 0, R.id.tv_contents));
+        assertEquals("2人点赞", rowText(list(act), 1, R.id.tv_likesbtn));
+        assertEquals("1条评论", rowText(list(act), 1, R.id.tv_commentbtn));
         View more = act.findViewById(R.id.xlistview_footer_content);
         assertEquals(View.VISIBLE, more.getVisibility());
         more.performClick();
-        waitFor(() -> rows(act) == 6);
-        assertEquals("最近睡得不太好。", rowText(act, 5, R.id.tv_contents));
+        waitFor(() -> rowCount(list(act)) == 6);
+        assertEquals("最近睡得不太好。", rowText(list(act), 5, R.id.tv_contents));
         assertEquals(View.GONE, more.getVisibility());
     }
 
@@ -47,9 +45,8 @@ public class InterlocutionTest extends AppTestBase {
     public void detailsOpenedFromTheListLikeAndReportBack() {
         signIn("1");
         InterlocutionAct act = openList();
-        click(row(act, 0).findViewById(R.id.ll_mainbtn));
-        Intent open = shadowOf(act).getNextStartedActivity();
-        assertEquals(InterlocutionDetailsAct.class.getName(), open.getComponent().getClassName());
+        click(row(list(act), 0).findViewById(R.id.ll_mainbtn));
+        Intent open = next(act, InterlocutionDetailsAct.class);
         InterlocutionDetailsAct details = Robolectric.buildActivity(InterlocutionDetailsAct.class, open).setup().get();
         waitFor(() -> "有适合初学者的音乐吗？".equals(text(details, R.id.tv_questionTitle)));
         assertEquals("想找一些安静的曲子。", text(details, R.id.tv_contents));
@@ -61,33 +58,33 @@ public class InterlocutionTest extends AppTestBase {
         assertTrue(details.isFinishing());
         assertEquals(2000, shadowOf(details).getResultCode());
         shadowOf(act).receiveResult(open, 2000, shadowOf(details).getResultIntent());
-        assertEquals("1人点赞", rowText(act, 0, R.id.tv_likesbtn));
+        assertEquals("1人点赞", rowText(list(act), 0, R.id.tv_likesbtn));
     }
 
     @Test
     public void commentIsSentShownAndCountedOnTheList() {
         signIn("1");
         InterlocutionAct act = openList();
-        click(row(act, 2).findViewById(R.id.tv_commentbtn));   // q1, two comments
+        click(row(list(act), 2).findViewById(R.id.tv_commentbtn));   // q1, two comments
         Intent open = shadowOf(act).getNextStartedActivity();
         InterlocutionCommentAct comments = Robolectric.buildActivity(InterlocutionCommentAct.class, open).setup().get();
-        waitFor(() -> rows(comments) == 2);
+        waitFor(() -> rowCount(list(comments)) == 2);
         ((EditText) comments.findViewById(R.id.et_contents)).setText("我也想知道");
         click(comments.findViewById(R.id.tv_commentbtn));
-        waitFor(() -> rows(comments) == 3);
-        assertEquals("我也想知道", rowText(comments, 0, R.id.tv_contents));
+        waitFor(() -> rowCount(list(comments)) == 3);
+        assertEquals("我也想知道", rowText(list(comments), 0, R.id.tv_contents));
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(comments, R.id.et_contents));
         click(comments.findViewById(R.id.iv_backBtn));
         assertEquals(3000, shadowOf(comments).getResultCode());
         shadowOf(act).receiveResult(open, 3000, shadowOf(comments).getResultIntent());
-        assertEquals("3条评论", rowText(act, 2, R.id.tv_commentbtn));
+        assertEquals("3条评论", rowText(list(act), 2, R.id.tv_commentbtn));
     }
 
     @Test
     public void shareSendsTheQuestionTitle() {
         InterlocutionAct act = openList();
-        click(row(act, 1).findViewById(R.id.tv_sharebtn));
+        click(row(list(act), 1).findViewById(R.id.tv_sharebtn));
         assertEquals(View.VISIBLE, act.findViewById(R.id.v_backView).getVisibility());
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         click(pop.findViewById(R.id.ll_shareWeixin));
@@ -102,72 +99,43 @@ public class InterlocutionTest extends AppTestBase {
     public void likeTogglesEmptyCommentIsRefusedAndSignedOutGoesToSignIn() {
         // signed out: like on the list and on the details, and a comment, go to sign-in
         InterlocutionAct out = openList();
-        click(row(out, 1).findViewById(R.id.tv_likesbtn));
-        assertSignIn(out);
-        click(row(out, 1).findViewById(R.id.ll_mainbtn));
+        click(row(list(out), 1).findViewById(R.id.tv_likesbtn));
+        next(out, SignInAct.class);
+        click(row(list(out), 1).findViewById(R.id.ll_mainbtn));
         InterlocutionDetailsAct details = Robolectric.buildActivity(InterlocutionDetailsAct.class,
                 shadowOf(out).getNextStartedActivity()).setup().get();
         waitFor(() -> "2人点赞".equals(text(details, R.id.tv_likesbtn)));
         click(details.findViewById(R.id.tv_likesbtn));
-        assertSignIn(details);
-        click(row(out, 1).findViewById(R.id.tv_commentbtn));
+        next(details, SignInAct.class);
+        click(row(list(out), 1).findViewById(R.id.tv_commentbtn));
         InterlocutionCommentAct comments = Robolectric.buildActivity(InterlocutionCommentAct.class,
                 shadowOf(out).getNextStartedActivity()).setup().get();
-        waitFor(() -> rows(comments) == 1);
+        waitFor(() -> rowCount(list(comments)) == 1);
         click(comments.findViewById(R.id.tv_commentbtn));
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
         ((EditText) comments.findViewById(R.id.et_contents)).setText("好问题");
         click(comments.findViewById(R.id.tv_commentbtn));
-        assertSignIn(comments);
+        next(comments, SignInAct.class);
 
         // signed in as user 1, who already likes q2: un-like, then like again
         signIn("1");
         InterlocutionAct in = openList();
-        click(row(in, 1).findViewById(R.id.tv_likesbtn));
-        waitFor(() -> "1人点赞".equals(rowText(in, 1, R.id.tv_likesbtn)));
+        click(row(list(in), 1).findViewById(R.id.tv_likesbtn));
+        waitFor(() -> "1人点赞".equals(rowText(list(in), 1, R.id.tv_likesbtn)));
         assertEquals("已取消点赞", ShadowToast.getTextOfLatestToast());
-        click(row(in, 1).findViewById(R.id.tv_likesbtn));
-        waitFor(() -> "2人点赞".equals(rowText(in, 1, R.id.tv_likesbtn)));
+        click(row(list(in), 1).findViewById(R.id.tv_likesbtn));
+        waitFor(() -> "2人点赞".equals(rowText(list(in), 1, R.id.tv_likesbtn)));
         assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** ButterKnife ignores a click until the previous one's re-enable has run on the main looper. */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private InterlocutionAct openList() {
         Intent intent = new Intent(app(), InterlocutionAct.class).putExtra("titleName", "问答");
         InterlocutionAct act = Robolectric.buildActivity(InterlocutionAct.class, intent).setup().get();
-        waitFor(() -> rows(act) == 5);
+        waitFor(() -> rowCount(list(act)) == 5);
         return act;
     }
 
     private static XListView list(Activity act) {
         return act.findViewById(R.id.lv_interlocutionListView);
-    }
-
-    private static int rows(Activity act) {
-        XListView lv = list(act);
-        return lv.getAdapter() == null ? 0 : lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
-    }
-
-    /** The row as the list builds it, wired to the screen's click listener. */
-    private static View row(Activity act, int i) {
-        XListView lv = list(act);
-        return lv.getAdapter().getView(lv.getHeaderViewsCount() + i, null, lv);
-    }
-
-    private static String rowText(Activity act, int i, int id) {
-        return ((TextView) row(act, i).findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity act, int id) {
-        return ((TextView) act.findViewById(id)).getText().toString();
-    }
-
-    private static void assertSignIn(Activity act) {
-        assertEquals(SignInAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.beltetor.huilanternbookpark.AppTestBase;
@@ -40,7 +39,7 @@ public class LiveTest extends AppTestBase {
         VideoView video = live.findViewById(R.id.video_view);
         assertEquals(one, shadowOf(video).getVideoPath());
         assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
-        assertEquals("直播一", ((TextView) live.findViewById(R.id.app_video_title)).getText().toString());
+        assertEquals("直播一", text(live, R.id.app_video_title));
 
         live.findViewById(R.id.fl_toastView).performClick();   // the hint overlay goes away
         assertEquals(View.GONE, live.findViewById(R.id.fl_toastView).getVisibility());
@@ -49,17 +48,17 @@ public class LiveTest extends AppTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView list = dialog.findViewById(R.id.gv_list);
         assertEquals(2, list.getAdapter().getCount());
-        assertEquals("线路二", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.title)).getText().toString());
+        assertEquals("线路二", rowText(list, 1, R.id.title));
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         assertFalse(dialog.isShowing());
         assertEquals(two, shadowOf(video).getVideoPath());
-        assertEquals("直播二", ((TextView) live.findViewById(R.id.app_video_title)).getText().toString());
+        assertEquals("直播二", text(live, R.id.app_video_title));
 
         controller.pause().resume();   // the chosen route plays again after a pause
         assertEquals(two, shadowOf(video).getVideoPath());
         live.findViewById(R.id.iv_qiehuanBtn).performClick();
         ListView again = ShadowDialog.getLatestDialog().findViewById(R.id.gv_list);
-        assertEquals(View.VISIBLE, again.getAdapter().getView(1, null, again).findViewById(R.id.iv_isShowView).getVisibility());
-        assertEquals(View.INVISIBLE, again.getAdapter().getView(0, null, again).findViewById(R.id.iv_isShowView).getVisibility());
+        assertEquals(View.VISIBLE, row(again, 1).findViewById(R.id.iv_isShowView).getVisibility());
+        assertEquals(View.INVISIBLE, row(again, 0).findViewById(R.id.iv_isShowView).getVisibility());
     }
 }

@@ -1,18 +1,14 @@
 package com.beltetor.huilanternbookpark.jobs;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.beltetor.huilanternbookpark.AppTestBase;
-import com.beltetor.huilanternbookpark.MainActivity;
 import com.beltetor.huilanternbookpark.R;
 import com.beltetor.huilanternbookpark.base.BaseApplication;
 import com.beltetor.huilanternbookpark.db.AudioDownloadDBManager;
@@ -29,7 +25,6 @@ import com.beltetor.huilanternbookpark.ui.entity.VideoDownloadEnt;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -38,7 +33,6 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import cn.jzvd.JZVideoPlayerStandard;
 
@@ -56,8 +50,7 @@ public class LocalMediaTest extends AppTestBase {
 
     @Before
     public void storageGranted() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        grantStoragePermissions();
     }
 
     @Test
@@ -66,14 +59,14 @@ public class LocalMediaTest extends AppTestBase {
         File second = video("抄写", "2", true);
         LocalVideoAct local = openFromMyDownloads(R.id.ll_local_videoBtn, LocalVideoAct.class);
         ListView list = local.findViewById(R.id.lv_localView);
-        assertEquals(2, count(list));
-        assertEquals("抄写", text(row(list, 1), R.id.tv_localvideoTitle));
+        assertEquals(2, rowCount(list));
+        assertEquals("抄写", rowText(list, 1, R.id.tv_localvideoTitle));
 
         row(list, 1).findViewById(R.id.ll_localvideoMainBtn).performClick();
         Intent play = shadowOf(local).getNextStartedActivity();
         assertEquals(1, play.getIntExtra("type", 0));
         VideoPlaybackAct video = Robolectric.buildActivity(VideoPlaybackAct.class, play).setup().get();
-        assertEquals("抄写", ((TextView) video.findViewById(R.id.tv_mainActTitle)).getText().toString());
+        assertEquals("抄写", text(video, R.id.tv_mainActTitle));
         assertEquals(2, ((ListView) video.findViewById(R.id.lv_videoList)).getAdapter().getCount());
         assertEquals(second.getPath(), ((JZVideoPlayerStandard) video.findViewById(R.id.videoplayer)).getCurrentUrl());
         assertEquals(View.GONE, video.findViewById(R.id.iv_downBtn).getVisibility());
@@ -91,7 +84,7 @@ public class LocalMediaTest extends AppTestBase {
         assertNull(shadowOf(local).getNextStartedActivity());
         confirm("【数息】视频文件已丢失!\n是否删除记录");
         assertEquals(1, videos.queryCategory().size());
-        assertEquals(1, count(list));
+        assertEquals(1, rowCount(list));
 
         // the delete icon removes file and row
         row(list, 0).findViewById(R.id.iv_localvideoDel).performClick();
@@ -108,7 +101,7 @@ public class LocalMediaTest extends AppTestBase {
         track("11", "灯下", "夜话青灯", true);
         LocalAudioAct local = openFromMyDownloads(R.id.ll_local_audioBtn, LocalAudioAct.class);
         ListView songs = local.findViewById(R.id.lv_audioView);
-        assertEquals(3, count(songs));
+        assertEquals(3, rowCount(songs));
 
         // a song plays in the player and is marked playing; paused there, it is unmarked on return
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(first.getPath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
@@ -117,7 +110,7 @@ public class LocalMediaTest extends AppTestBase {
         Intent play = shadowOf(local).getNextStartedActivity();
         assertEquals(3, BaseApplication.getMusicDataLists().size());
         TestActTwo player = Robolectric.buildActivity(TestActTwo.class, play).setup().get();
-        assertEquals("晨钟", ((TextView) player.findViewById(R.id.tv_musicTitle)).getText().toString());
+        assertEquals("晨钟", text(player, R.id.tv_musicTitle));
         player.findViewById(R.id.iv_PlayOrPause).performClick();
         player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(1100, shadowOf(player).getResultCode());
@@ -127,13 +120,13 @@ public class LocalMediaTest extends AppTestBase {
         // an album opens its own tracks
         local.findViewById(R.id.tv_navBtn2).performClick();
         ListView albums = local.findViewById(R.id.lv_albumView);
-        assertEquals(2, count(albums));
+        assertEquals(2, rowCount(albums));
         row(albums, 1).findViewById(R.id.ll_localvideoMainBtn).performClick();
         AlbumDetailsAct album = Robolectric.buildActivity(AlbumDetailsAct.class, shadowOf(local).getNextStartedActivity()).setup().get();
-        assertEquals("夜话青灯", ((TextView) album.findViewById(R.id.tv_mainActTitle)).getText().toString());
+        assertEquals("夜话青灯", text(album, R.id.tv_mainActTitle));
         ListView albumTracks = album.findViewById(R.id.lv_albumDetView);
-        assertEquals(1, count(albumTracks));
-        assertEquals("灯下", text(row(albumTracks, 0), R.id.tv_localvideoTitle));
+        assertEquals(1, rowCount(albumTracks));
+        assertEquals("灯下", rowText(albumTracks, 0, R.id.tv_localvideoTitle));
     }
 
     @Test
@@ -157,7 +150,7 @@ public class LocalMediaTest extends AppTestBase {
         confirm("是否要删除【山泉】音频文件");
         assertFalse(other.exists());
         assertEquals(1, tracks.queryCategory().size());
-        assertEquals(1, count(songs));
+        assertEquals(1, rowCount(songs));
     }
 
     @Test
@@ -178,7 +171,7 @@ public class LocalMediaTest extends AppTestBase {
         row(albumTracks, 0).findViewById(R.id.iv_localvideoDel).performClick();
         confirm("是否要删除【灯下】音频文件");
         assertFalse(lamp.exists());
-        assertEquals(0, count(albumTracks));
+        assertEquals(0, rowCount(albumTracks));
         assertEquals(2, tracks.queryCategory().size());
 
         // deleting an album removes every track of it, files and rows
@@ -192,13 +185,7 @@ public class LocalMediaTest extends AppTestBase {
 
     /** Launcher, drawer item 1 (my downloads), then one of the two buttons of its first tab. */
     private <T extends Activity> T openFromMyDownloads(int button, Class<T> screen) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> true);
-        ListView menu = main.findViewById(R.id.lv);
-        menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-        MyDownloadAct downloads = Robolectric.buildActivity(MyDownloadAct.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        waitFor(() -> true);
+        MyDownloadAct downloads = openMyDownloads();
         downloads.findViewById(button).performClick();
         T opened = Robolectric.buildActivity(screen, shadowOf(downloads).getNextStartedActivity()).setup().get();
         waitFor(() -> true);
@@ -229,20 +216,8 @@ public class LocalMediaTest extends AppTestBase {
     /** Checks the text of the latest dialog and presses its confirm button. */
     private static void confirm(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(text, ((TextView) dialog.findViewById(R.id.tv_toastContent)).getText().toString());
+        assertEquals(text, text(dialog, R.id.tv_toastContent));
         dialog.findViewById(R.id.tv_yes).performClick();
         waitFor(() -> !dialog.isShowing());
-    }
-
-    private static int count(ListView list) {
-        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
-    private static View row(ListView list, int i) {
-        return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

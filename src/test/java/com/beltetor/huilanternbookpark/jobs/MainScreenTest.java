@@ -1,19 +1,12 @@
 package com.beltetor.huilanternbookpark.jobs;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
-import android.content.SharedPreferences;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.beltetor.huilanternbookpark.AppTestBase;
 import com.beltetor.huilanternbookpark.MainActivity;
@@ -30,7 +23,6 @@ import com.beltetor.huilanternbookpark.ui.fatherfragment.HomeFrag;
 import com.beltetor.huilanternbookpark.ui.fatherfragment.RealRepairFrag;
 import com.beltetor.huilanternbookpark.ui.fatherfragment.WorkFrag;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -57,8 +49,8 @@ public class MainScreenTest extends AppTestBase {
         signIn("1");
         MainActivity main = startMain();
         waitFor(() -> "明心".equals(text(main, R.id.tv_nickname)));
-        assertTrue(prefs().getString("avatar_url", "").endsWith("media/avatar_default.png"));
-        waitFor(() -> avatarWidth(main) == 96);   // the server's 96 px avatar, not the 48 px placeholder
+        assertTrue(userState().getString("avatar_url", "").endsWith("media/avatar_default.png"));
+        waitFor(() -> imageBitmapWidth(main.findViewById(R.id.profile_image)) == 96);   // the server's 96 px avatar, not the 48 px placeholder
         assertFalse(menuOpen(main));
         assertEquals(HomeFrag.class, shownTab(main));
 
@@ -76,7 +68,7 @@ public class MainScreenTest extends AppTestBase {
         for (int i = 0; i < screens.length; i++) {
             menuItem(main, i);
             assertFalse(menuOpen(main));
-            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            next(main, screens[i]);
         }
         menuItem(main, 3);
         assertTrue(dialogText().endsWith(main.getString(R.string.left_view_toastClear)));
@@ -86,8 +78,7 @@ public class MainScreenTest extends AppTestBase {
 
         main.findViewById(R.id.lll).performClick();
         later(300);
-        Intent toProfile = shadowOf(main).getNextStartedActivity();
-        assertEquals(PersonalDataAct.class.getName(), toProfile.getComponent().getClassName());
+        next(main, PersonalDataAct.class);
     }
 
     @Test
@@ -95,23 +86,21 @@ public class MainScreenTest extends AppTestBase {
         MainActivity main = startMain();
         assertEquals("佛门子弟", text(main, R.id.tv_nickname));
         menuItem(main, 0);
-        assertEquals("未登录，请先登录", ShadowToast.getTextOfLatestToast());
-        assertEquals(SignInAct.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertSignIn(main);
         menuItem(main, 4);
         assertEquals("未登录状态，不可退出登录", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog() instanceof VideoSoundDialog);
         main.findViewById(R.id.lll).performClick();
         later(300);
-        assertEquals(SignInAct.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        next(main, SignInAct.class);
     }
 
     @Test
     public void staleIdentityIsClearedOnStart() {
-        app().getSharedPreferences("userState", Context.MODE_PRIVATE).edit()
-                .putString("identity", "stale").putString("nick_name", "旧名").commit();
+        userState().edit().putString("identity", "stale").putString("nick_name", "旧名").commit();
         MainActivity main = startMain();
-        waitFor(() -> prefs().getString("identity", null) == null);
-        assertNull(prefs().getString("nick_name", null));
+        waitFor(() -> userState().getString("identity", null) == null);
+        assertNull(userState().getString("nick_name", null));
         assertEquals("佛门子弟", text(main, R.id.tv_nickname));
     }
 
@@ -157,9 +146,9 @@ public class MainScreenTest extends AppTestBase {
         menuItem(main, 4);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
         later(300);
-        waitFor(() -> prefs().getString("identity", null) == null);
+        waitFor(() -> userState().getString("identity", null) == null);
         assertEquals(main.getString(R.string.access_network_singin_out_yes), ShadowToast.getTextOfLatestToast());
-        assertNull(prefs().getString("nick_name", null));
+        assertNull(userState().getString("nick_name", null));
         assertEquals("佛门子弟", text(main, R.id.tv_nickname));
         ShadowActivity.IntentForResult toSignIn = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(SignInAct.class.getName(), toSignIn.intent.getComponent().getClassName());
@@ -181,35 +170,10 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(0, cache.list().length);
     }
 
-    /** Runs what the last tap posted (ButterKnife re-enables clicks through a post). */
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private MainActivity startMain() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> true);
         return main;
-    }
-
-    private static SharedPreferences prefs() {
-        return app().getSharedPreferences("userState", Context.MODE_PRIVATE);
-    }
-
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
-    private static int avatarWidth(MainActivity main) {
-        Drawable d = ((ImageView) main.findViewById(R.id.profile_image)).getDrawable();
-        return d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap().getWidth() : -1;
-    }
-
-    private static String dialogText() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(d.isShowing());
-        return ((TextView) d.findViewById(R.id.tv_toastContent)).getText().toString();
     }
 
     /** The content pane slides right while the menu is open. */

@@ -1,24 +1,18 @@
 package com.beltetor.huilanternbookpark.jobs;
 
-import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.beltetor.huilanternbookpark.AppTestBase;
 import com.beltetor.huilanternbookpark.MainActivity;
 import com.beltetor.huilanternbookpark.R;
-import com.beltetor.huilanternbookpark.base.BaseApplication;
 import com.beltetor.huilanternbookpark.ui.activity.BuddhistMusicDetailsAct;
 import com.beltetor.huilanternbookpark.ui.activity.BuddhistMusicExtendAct;
 import com.beltetor.huilanternbookpark.ui.activity.TestActTwo;
-import com.beltetor.huilanternbookpark.ui.service.utils.MusicUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,11 +24,8 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,23 +33,16 @@ import static org.robolectric.Shadows.shadowOf;
 /** J17 music tab and "more"; J18 a music list's details, inline play and the player on a track. */
 public class MusicTest extends AppTestBase {
 
-    private final List<ShadowMediaPlayer> players = new ArrayList<>();
-
     @Before
     public void knownAudio() {
-        BaseApplication.getMusicDataLists().clear();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "media/audio.wav"),
-                new ShadowMediaPlayer.MediaInfo(600000, 0));
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        prepareAudio(600000);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        shadowOf((Application) app()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
-                "android.permission.WRITE_EXTERNAL_STORAGE");
+        grantStoragePermissions();
     }
 
     @After
     public void stopPlayback() {
-        MusicUtils.stop();
-        BaseApplication.getMusicDataLists().clear();
+        stopMusicAndClearPlayList();
     }
 
     @Test
@@ -68,20 +52,20 @@ public class MusicTest extends AppTestBase {
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_lay_LinearLayout).getVisibility());
         assertEquals(2, grid.getAdapter().getCount());
 
-        click(main.findViewById(R.id.iv_foMusimgBtn));
-        assertEquals("1", next(main, BuddhistMusicDetailsAct.class).getStringExtra("music_list_id"));
+        clickAndIdleHalfSecond(main.findViewById(R.id.iv_foMusimgBtn));
+        assertEquals("1", nextSkippingOthers(main, BuddhistMusicDetailsAct.class).getStringExtra("music_list_id"));
         grid.performItemClick(null, 1, 1);
-        assertEquals("2", next(main, BuddhistMusicDetailsAct.class).getStringExtra("music_list_id"));
+        assertEquals("2", nextSkippingOthers(main, BuddhistMusicDetailsAct.class).getStringExtra("music_list_id"));
 
-        click(main.findViewById(R.id.tv_groupfoMusBtnOne));
+        clickAndIdleHalfSecond(main.findViewById(R.id.tv_groupfoMusBtnOne));
         BuddhistMusicExtendAct more = Robolectric.buildActivity(BuddhistMusicExtendAct.class,
-                next(main, BuddhistMusicExtendAct.class)).setup().get();
-        assertEquals("推荐", ((TextView) more.findViewById(R.id.tv_mainActTitle)).getText().toString());
+                nextSkippingOthers(main, BuddhistMusicExtendAct.class)).setup().get();
+        assertEquals("推荐", text(more, R.id.tv_mainActTitle));
         GridView lists = more.findViewById(R.id.lv_myextendContent);
         waitFor(() -> lists.getAdapter() != null);
         assertEquals(2, lists.getAdapter().getCount());
         lists.performItemClick(null, 1, 1);
-        assertEquals("2", next(more, BuddhistMusicDetailsAct.class).getStringExtra("music_list_id"));
+        assertEquals("2", nextSkippingOthers(more, BuddhistMusicDetailsAct.class).getStringExtra("music_list_id"));
     }
 
     @Test
@@ -92,7 +76,7 @@ public class MusicTest extends AppTestBase {
         MainActivity main = musicTab();
         ((GridView) main.findViewById(R.id.tv_foMusList)).performItemClick(null, 0, 0);
         BuddhistMusicDetailsAct details = Robolectric.buildActivity(BuddhistMusicDetailsAct.class,
-                next(main, BuddhistMusicDetailsAct.class)).setup().get();
+                nextSkippingOthers(main, BuddhistMusicDetailsAct.class)).setup().get();
         ListView rows = details.findViewById(R.id.lv_musicDetList);
         waitFor(() -> rows.getAdapter() != null);
         assertEquals("晨钟清音", text(details, R.id.tv_fmDet_title));
@@ -101,30 +85,30 @@ public class MusicTest extends AppTestBase {
         assertEquals(View.GONE, row(rows, 0).findViewById(R.id.iv_fmDet_toastimg).getVisibility());
         assertEquals(View.VISIBLE, row(rows, 1).findViewById(R.id.iv_fmDet_toastimg).getVisibility());
 
-        click(details.findViewById(R.id.ll_btnTwo));
+        clickAndIdleHalfSecond(details.findViewById(R.id.ll_btnTwo));
         assertEquals(View.VISIBLE, details.findViewById(R.id.ll_textCont).getVisibility());
         assertEquals("演奏者，常年以古琴与箫合奏。", text(details, R.id.tv_musicContent));
-        click(details.findViewById(R.id.ll_btnOne));
+        clickAndIdleHalfSecond(details.findViewById(R.id.ll_btnOne));
         assertEquals(View.VISIBLE, rows.getVisibility());
 
-        click(row(rows, 0).findViewById(R.id.iv_playBtn));
-        ShadowMediaPlayer player = players.get(players.size() - 1);
+        clickAndIdleHalfSecond(row(rows, 0).findViewById(R.id.iv_playBtn));
+        ShadowMediaPlayer player = latestPlayer();
         assertEquals(DataSource.toDataSource(server.baseUrl() + "media/audio.wav"), player.getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
-        assertEquals(R.drawable.zt, image(row(rows, 0).findViewById(R.id.iv_playBtn)));
+        assertEquals(R.drawable.zt, imageResource(row(rows, 0).findViewById(R.id.iv_playBtn)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        click(row(rows, 0).findViewById(R.id.iv_playBtn));
+        clickAndIdleHalfSecond(row(rows, 0).findViewById(R.id.iv_playBtn));
         assertEquals(ShadowMediaPlayer.State.PAUSED, player.getState());
-        assertEquals(R.drawable.bofgeq, image(row(rows, 0).findViewById(R.id.iv_playBtn)));
+        assertEquals(R.drawable.bofgeq, imageResource(row(rows, 0).findViewById(R.id.iv_playBtn)));
         int pausedAt = player.getCurrentPositionRaw();
         assertTrue(pausedAt >= 3000);
-        click(row(rows, 0).findViewById(R.id.iv_playBtn));
-        assertSame(player, players.get(players.size() - 1));
+        clickAndIdleHalfSecond(row(rows, 0).findViewById(R.id.iv_playBtn));
+        assertSame(player, latestPlayer());
         assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
         assertTrue(player.getCurrentPositionRaw() > pausedAt);
 
-        rows.performItemClick(row(rows, 1), 1, rows.getAdapter().getItemId(1));
-        Intent play = next(details, TestActTwo.class);
+        clickRow(rows, 1);
+        Intent play = nextSkippingOthers(details, TestActTwo.class);
         assertEquals(1, play.getIntExtra("musicPlayID", -1));
         assertEquals("晨钟清音", play.getStringExtra("zuName"));
         assertEquals(1, play.getIntExtra("type", -1));
@@ -134,36 +118,9 @@ public class MusicTest extends AppTestBase {
     /** From the launcher to the music tab, its lists loaded. */
     private MainActivity musicTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(R.id.rb_main_BuddhistMusic));
+        clickAndIdleHalfSecond(main.findViewById(R.id.rb_main_BuddhistMusic));
         waitFor(() -> main.findViewById(R.id.tv_foMusList) != null
                 && ((GridView) main.findViewById(R.id.tv_foMusList)).getAdapter() != null);
         return main;
-    }
-
-    /** A tap, then the main looper runs what it queued (ButterKnife re-enables clicks there). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    private static int image(View view) {
-        return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static Intent next(Activity from, Class<?> to) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        while (intent != null && !to.getName().equals(intent.getComponent().getClassName())) {
-            intent = shadowOf(from).getNextStartedActivity();
-        }
-        assertNotNull(to.getSimpleName() + " not started", intent);
-        return intent;
     }
 }

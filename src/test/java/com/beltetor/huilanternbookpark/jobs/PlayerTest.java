@@ -1,6 +1,5 @@
 package com.beltetor.huilanternbookpark.jobs;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -8,20 +7,16 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.beltetor.huilanternbookpark.AppTestBase;
 import com.beltetor.huilanternbookpark.MainActivity;
 import com.beltetor.huilanternbookpark.R;
-import com.beltetor.huilanternbookpark.base.BaseApplication;
 import com.beltetor.huilanternbookpark.db.DownloadsDBManager;
 import com.beltetor.huilanternbookpark.ui.activity.BuddhistMusicDetailsAct;
 import com.beltetor.huilanternbookpark.ui.activity.TestActTwo;
 import com.beltetor.huilanternbookpark.ui.entity.DownloadsEnt;
-import com.beltetor.huilanternbookpark.ui.service.utils.MusicUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,14 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -47,7 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J23: the full-screen player, opened from a music list's track row. */
 public class PlayerTest extends AppTestBase {
 
-    private final List<ShadowMediaPlayer> players = new ArrayList<>();
     private MainActivity main;
     private BuddhistMusicDetailsAct details;
     private Intent playIntent;
@@ -55,23 +46,19 @@ public class PlayerTest extends AppTestBase {
 
     @Before
     public void knownAudio() {
-        BaseApplication.getMusicDataLists().clear();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "media/audio.wav"),
-                new ShadowMediaPlayer.MediaInfo(600000, 0));
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        prepareAudio(600000);
     }
 
     @After
     public void stopPlayback() {
-        MusicUtils.stop();
-        BaseApplication.getMusicDataLists().clear();
+        stopMusicAndClearPlayList();
     }
 
     @Test
     public void playerControlsDownloadAndBack() {
         TestActTwo player = openPlayer(0);
         assertEquals("晨钟", text(player, R.id.tv_musicTitle));
-        assertEquals(State.STARTED, playing().getState());
+        assertEquals(State.STARTED, latestPlayer().getState());
         waitFor(() -> "10:00".equals(text(player, R.id.tvTotalTime)));
         SeekBar bar = player.findViewById(R.id.musicSeekBar);
         assertEquals(600000, bar.getMax());
@@ -79,24 +66,24 @@ public class PlayerTest extends AppTestBase {
         bar.setProgress(300000);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
         shadowOf(Looper.getMainLooper()).idle();
-        int sought = playing().getCurrentPositionRaw();
+        int sought = latestPlayer().getCurrentPositionRaw();
         assertTrue(sought >= 300000 && sought < 301000);
         waitFor(() -> "05:00".equals(text(player, R.id.tvCurrentTime)));
 
-        click(player.findViewById(R.id.iv_PlayOrPause));
-        assertEquals(State.PAUSED, playing().getState());
-        assertEquals(R.drawable.bfangqibof, image(player.findViewById(R.id.iv_PlayOrPause)));
-        click(player.findViewById(R.id.iv_PlayOrPause));
-        assertEquals(State.STARTED, playing().getState());
-        assertEquals(R.drawable.zanting, image(player.findViewById(R.id.iv_PlayOrPause)));
+        clickAndIdleHalfSecond(player.findViewById(R.id.iv_PlayOrPause));
+        assertEquals(State.PAUSED, latestPlayer().getState());
+        assertEquals(R.drawable.bfangqibof, imageResource(player.findViewById(R.id.iv_PlayOrPause)));
+        clickAndIdleHalfSecond(player.findViewById(R.id.iv_PlayOrPause));
+        assertEquals(State.STARTED, latestPlayer().getState());
+        assertEquals(R.drawable.zanting, imageResource(player.findViewById(R.id.iv_PlayOrPause)));
 
-        click(player.findViewById(R.id.ivNext));
+        clickAndIdleHalfSecond(player.findViewById(R.id.ivNext));
         assertEquals("山泉", text(player, R.id.tv_musicTitle));
-        click(player.findViewById(R.id.ivLast));
+        clickAndIdleHalfSecond(player.findViewById(R.id.ivLast));
         assertEquals("晨钟", text(player, R.id.tv_musicTitle));
-        assertEquals(State.STARTED, playing().getState());
+        assertEquals(State.STARTED, latestPlayer().getState());
 
-        click(player.findViewById(R.id.iv_downloadBtn));
+        clickAndIdleHalfSecond(player.findViewById(R.id.iv_downloadBtn));
         assertEquals("已添加到下载列表", ShadowToast.getTextOfLatestToast());
         List<DownloadsEnt> queue = new DownloadsDBManager(app()).queryCategory();
         assertEquals(1, queue.size());
@@ -105,7 +92,7 @@ public class PlayerTest extends AppTestBase {
         assertEquals(server.baseUrl() + "media/audio.wav", queue.get(0).getDownPath());
         assertEquals(R.drawable.xiazaidengdai, background(player.findViewById(R.id.iv_downloadBtn)));
 
-        click(player.findViewById(R.id.iv_musicBack));
+        clickAndIdleHalfSecond(player.findViewById(R.id.iv_musicBack));
         assertTrue(player.isFinishing());
         assertEquals(1100, shadowOf(player).getResultCode());
         Intent result = shadowOf(player).getResultIntent();
@@ -119,19 +106,19 @@ public class PlayerTest extends AppTestBase {
     public void playModesRepeatOneAndRandom() {
         TestActTwo player = openPlayer(0);
         setMode(player, R.drawable.danquxuh);
-        ShadowMediaPlayer first = playing();
-        click(player.findViewById(R.id.ivNext));
+        ShadowMediaPlayer first = latestPlayer();
+        clickAndIdleHalfSecond(player.findViewById(R.id.ivNext));
         assertEquals("晨钟", text(player, R.id.tv_musicTitle));
-        assertNotSame(first, playing());
-        assertEquals(State.STARTED, playing().getState());
+        assertNotSame(first, latestPlayer());
+        assertEquals(State.STARTED, latestPlayer().getState());
 
         // With two tracks, a random step from the first always lands on the second.
         setMode(player, R.drawable.suijibof);
-        click(player.findViewById(R.id.ivNext));
+        clickAndIdleHalfSecond(player.findViewById(R.id.ivNext));
         assertEquals("山泉", text(player, R.id.tv_musicTitle));
-        click(player.findViewById(R.id.iv_downloadBtn));
+        clickAndIdleHalfSecond(player.findViewById(R.id.iv_downloadBtn));
         assertEquals("山泉", new DownloadsDBManager(app()).queryCategory().get(0).getDownName());
-        click(player.findViewById(R.id.iv_musicBack));
+        clickAndIdleHalfSecond(player.findViewById(R.id.iv_musicBack));
         assertEquals(1, shadowOf(player).getResultIntent().getIntExtra("musicID", -1));
         assertEquals("山泉", shadowOf(player).getResultIntent().getStringExtra("musicname"));
 
@@ -142,36 +129,36 @@ public class PlayerTest extends AppTestBase {
     public void listLoopWrapsAtBothEndsAndAdvancesAtTrackEnd() {
         TestActTwo player = openPlayer(1);
         setMode(player, R.drawable.xunhuan);
-        click(player.findViewById(R.id.ivNext));
+        clickAndIdleHalfSecond(player.findViewById(R.id.ivNext));
         assertEquals("晨钟", text(player, R.id.tv_musicTitle));
-        click(player.findViewById(R.id.ivLast));
+        clickAndIdleHalfSecond(player.findViewById(R.id.ivLast));
         assertEquals("山泉", text(player, R.id.tv_musicTitle));
 
-        ShadowMediaPlayer last = playing();
+        ShadowMediaPlayer last = latestPlayer();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
         assertEquals(State.PLAYBACK_COMPLETED, last.getState());
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return "晨钟".equals(text(player, R.id.tv_musicTitle));
         });
-        assertEquals(State.STARTED, playing().getState());
+        assertEquals(State.STARTED, latestPlayer().getState());
     }
 
     @Test
     public void returnedStateResumesOnListAndMainScreen() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(R.id.iv_bolang));
+        clickAndIdleHalfSecond(main.findViewById(R.id.iv_bolang));
         assertEquals("暂无播放音乐", ShadowToast.getTextOfLatestToast());
 
         TestActTwo player = openPlayer(1);
         int seekTo = playShown(player, Duration.ofSeconds(5));
-        click(player.findViewById(R.id.iv_musicBack));
+        clickAndIdleHalfSecond(player.findViewById(R.id.iv_musicBack));
         assertEquals(seekTo, shadowOf(player).getResultIntent().getIntExtra("seekTo", -1));
         shadowOf(details).receiveResult(playIntent, shadowOf(player).getResultCode(), shadowOf(player).getResultIntent());
 
         ListView rows = details.findViewById(R.id.lv_musicDetList);
-        assertEquals(R.drawable.bofgeq, image(row(rows, 0).findViewById(R.id.iv_playBtn)));
-        assertEquals(R.drawable.zt, image(row(rows, 1).findViewById(R.id.iv_playBtn)));
+        assertEquals(R.drawable.bofgeq, imageResource(row(rows, 0).findViewById(R.id.iv_playBtn)));
+        assertEquals(R.drawable.zt, imageResource(row(rows, 1).findViewById(R.id.iv_playBtn)));
         SharedPreferences saved = app().getSharedPreferences("temporary", Context.MODE_PRIVATE);
         assertEquals("晨钟清音", saved.getString("name", null));
         assertEquals("1", saved.getString("state", null));
@@ -180,31 +167,31 @@ public class PlayerTest extends AppTestBase {
         assertEquals(String.valueOf(seekTo), saved.getString("seekto", null));
 
         // The track plays on after the player closed: its row button pauses and resumes it.
-        ShadowMediaPlayer track = playing();
-        click(row(rows, 1).findViewById(R.id.iv_playBtn));
+        ShadowMediaPlayer track = latestPlayer();
+        clickAndIdleHalfSecond(row(rows, 1).findViewById(R.id.iv_playBtn));
         assertEquals(State.PAUSED, track.getState());
         int pausedAt = track.getCurrentPositionRaw();
-        click(row(rows, 1).findViewById(R.id.iv_playBtn));
-        assertSame(track, playing());
+        clickAndIdleHalfSecond(row(rows, 1).findViewById(R.id.iv_playBtn));
+        assertSame(track, latestPlayer());
         assertEquals(State.STARTED, track.getState());
         assertTrue(track.getCurrentPositionRaw() > pausedAt);
 
-        click(details.findViewById(R.id.iv_backBtn));
+        clickAndIdleHalfSecond(details.findViewById(R.id.iv_backBtn));
         assertTrue(details.isFinishing());
-        click(main.findViewById(R.id.iv_bolang));
-        Intent again = next(main, TestActTwo.class);
+        clickAndIdleHalfSecond(main.findViewById(R.id.iv_bolang));
+        Intent again = nextSkippingOthers(main, TestActTwo.class);
         assertEquals(1, again.getIntExtra("musicPlayID", -1));
         TestActTwo resumed = player(again);
         assertEquals("山泉", text(resumed, R.id.tv_musicTitle));
-        assertNotSame(track, playing());
+        assertNotSame(track, latestPlayer());
         assertStartedFrom(seekTo);
 
         // The main screen keeps the position the reopened player returns.
         int later = playShown(resumed, Duration.ofSeconds(10));
-        click(resumed.findViewById(R.id.iv_musicBack));
+        clickAndIdleHalfSecond(resumed.findViewById(R.id.iv_musicBack));
         shadowOf(main).receiveResult(again, shadowOf(resumed).getResultCode(), shadowOf(resumed).getResultIntent());
-        click(main.findViewById(R.id.iv_bolang));
-        player(next(main, TestActTwo.class));
+        clickAndIdleHalfSecond(main.findViewById(R.id.iv_bolang));
+        player(nextSkippingOthers(main, TestActTwo.class));
         assertStartedFrom(later);
     }
 
@@ -212,19 +199,19 @@ public class PlayerTest extends AppTestBase {
     public void pausedReturnKeepsThePositionForThatTrackOnly() {
         TestActTwo player = openPlayer(0);
         int pausedAt = playShown(player, Duration.ofSeconds(5));
-        click(player.findViewById(R.id.iv_PlayOrPause));
-        click(player.findViewById(R.id.iv_musicBack));
+        clickAndIdleHalfSecond(player.findViewById(R.id.iv_PlayOrPause));
+        clickAndIdleHalfSecond(player.findViewById(R.id.iv_musicBack));
         assertEquals(0, shadowOf(player).getResultIntent().getIntExtra("isPlay", -1));
         shadowOf(details).receiveResult(playIntent, shadowOf(player).getResultCode(), shadowOf(player).getResultIntent());
 
         ListView rows = details.findViewById(R.id.lv_musicDetList);
-        assertEquals(R.drawable.bofgeq, image(row(rows, 0).findViewById(R.id.iv_playBtn)));
-        assertEquals(R.drawable.bofgeq, image(row(rows, 1).findViewById(R.id.iv_playBtn)));
+        assertEquals(R.drawable.bofgeq, imageResource(row(rows, 0).findViewById(R.id.iv_playBtn)));
+        assertEquals(R.drawable.bofgeq, imageResource(row(rows, 1).findViewById(R.id.iv_playBtn)));
         SharedPreferences saved = app().getSharedPreferences("temporary", Context.MODE_PRIVATE);
         assertEquals("0", saved.getString("state", null));
         assertEquals(String.valueOf(pausedAt), saved.getString("seekto", null));
-        rows.performItemClick(row(rows, 1), 1, rows.getAdapter().getItemId(1));
-        player(next(details, TestActTwo.class));
+        clickRow(rows, 1);
+        player(nextSkippingOthers(details, TestActTwo.class));
         assertStartedFrom(0);
     }
 
@@ -233,15 +220,15 @@ public class PlayerTest extends AppTestBase {
         if (main == null) {
             main = Robolectric.buildActivity(MainActivity.class).setup().get();
         }
-        click(main.findViewById(R.id.rb_main_BuddhistMusic));
+        clickAndIdleHalfSecond(main.findViewById(R.id.rb_main_BuddhistMusic));
         waitFor(() -> main.findViewById(R.id.tv_foMusList) != null
                 && ((GridView) main.findViewById(R.id.tv_foMusList)).getAdapter() != null);
         ((GridView) main.findViewById(R.id.tv_foMusList)).performItemClick(null, 0, 0);
-        details = Robolectric.buildActivity(BuddhistMusicDetailsAct.class, next(main, BuddhistMusicDetailsAct.class)).setup().get();
+        details = Robolectric.buildActivity(BuddhistMusicDetailsAct.class, nextSkippingOthers(main, BuddhistMusicDetailsAct.class)).setup().get();
         ListView rows = details.findViewById(R.id.lv_musicDetList);
         waitFor(() -> rows.getAdapter() != null);
-        rows.performItemClick(row(rows, track), track, rows.getAdapter().getItemId(track));
-        playIntent = next(details, TestActTwo.class);
+        clickRow(rows, track);
+        playIntent = nextSkippingOthers(details, TestActTwo.class);
         return player(playIntent);
     }
 
@@ -253,14 +240,14 @@ public class PlayerTest extends AppTestBase {
 
     /** The track of the player just built started at this position (its start lags the build by a frame or two). */
     private void assertStartedFrom(int position) {
-        int from = playing().getCurrentPositionRaw() - (int) (SystemClock.uptimeMillis() - openedAt);
+        int from = latestPlayer().getCurrentPositionRaw() - (int) (SystemClock.uptimeMillis() - openedAt);
         assertTrue("started from " + from + ", not " + position, from <= position && from > position - 100);
     }
 
     /** Plays on for a while, until the player screen reports it; returns the position it last reported. */
     private int playShown(TestActTwo player, Duration time) {
         shadowOf(Looper.getMainLooper()).idleFor(time);
-        int position = playing().getCurrentPositionRaw();
+        int position = latestPlayer().getCurrentPositionRaw();
         SeekBar bar = player.findViewById(R.id.musicSeekBar);
         waitFor(() -> bar.getProgress() >= position);
         return bar.getProgress();
@@ -269,44 +256,13 @@ public class PlayerTest extends AppTestBase {
     /** Taps the mode button until it shows this mode's icon (the mode outlives the screen, the icon does not). */
     private static void setMode(TestActTwo player, int icon) {
         for (int i = 0; i < 3; i++) {
-            click(player.findViewById(R.id.iv_musicType));
+            clickAndIdleHalfSecond(player.findViewById(R.id.iv_musicType));
             if (background(player.findViewById(R.id.iv_musicType)) == icon) return;
         }
         fail("mode icon never shown");
     }
 
-    private ShadowMediaPlayer playing() {
-        return players.get(players.size() - 1);
-    }
-
-    /** A tap, then the main looper runs what it queued, including the player's 500 ms track switch. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
-    private static View row(ListView list, int index) {
-        return list.getAdapter().getView(index + list.getHeaderViewsCount(), null, list);
-    }
-
-    private static int image(View view) {
-        return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
-    }
-
     private static int background(View view) {
         return shadowOf(view.getBackground()).getCreatedFromResId();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static Intent next(Activity from, Class<?> to) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        while (intent != null && !to.getName().equals(intent.getComponent().getClassName())) {
-            intent = shadowOf(from).getNextStartedActivity();
-        }
-        assertNotNull(to.getSimpleName() + " not started", intent);
-        return intent;
     }
 }

@@ -1,6 +1,5 @@
 package com.beltetor.huilanternbookpark.jobs;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -9,9 +8,7 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.beltetor.huilanternbookpark.AppTestBase;
 import com.beltetor.huilanternbookpark.MainActivity;
@@ -59,7 +56,7 @@ public class PracticeTest extends AppTestBase {
         assertEquals("数息", rowText(items, 0, R.id.tv_practiceDetailsTitle));
         assertEquals("2024-02-21 08:00:00", rowText(items, 1, R.id.tv_practiceDetailsTime));
 
-        tap(row(items, 1).findViewById(R.id.tv_practiceDetailsMuBtn));
+        click(row(items, 1).findViewById(R.id.tv_practiceDetailsMuBtn));
         ShadowActivity.IntentForResult player = shadowOf(course).getNextStartedActivityForResult();
         assertEquals(TestActTwo.class.getName(), player.intent.getComponent().getClassName());
         assertEquals(1100, player.requestCode);
@@ -67,9 +64,9 @@ public class PracticeTest extends AppTestBase {
         assertEquals("调息入门", player.intent.getStringExtra("zuName"));
         assertEquals(0, player.intent.getIntExtra("type", -1));
         assertEquals(2, BaseApplication.getMusicDataLists().size());
-        assertEquals(R.drawable.yinppp, shadowOf(((ImageView) row(items, 1).findViewById(R.id.tv_practiceDetailsMuBtn)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.yinppp, imageResource(row(items, 1).findViewById(R.id.tv_practiceDetailsMuBtn)));
 
-        tap(row(items, 0).findViewById(R.id.tv_practiceDetailsVideBtn));
+        click(row(items, 0).findViewById(R.id.tv_practiceDetailsVideBtn));
         Intent video = next(course, VideoPlaybackAct.class);
         assertEquals("数息", video.getStringExtra("title"));
         assertEquals(0, video.getIntExtra("videoID", -1));
@@ -93,7 +90,7 @@ public class PracticeTest extends AppTestBase {
     public void textDownloadFailureIsReportedOnceAndClosesTheDialog() {
         PracticeDetailsAct course = openCourse();
         server.stop();
-        tap(row(course.findViewById(R.id.lv_practiceContent), 0).findViewById(R.id.ll_mainPracticeBtn));
+        click(row(course.findViewById(R.id.lv_practiceContent), 0).findViewById(R.id.ll_mainPracticeBtn));
         Dialog wait = ShadowDialog.getLatestDialog();
         waitFor(() -> !wait.isShowing());
         shadowOf(Looper.getMainLooper()).idle();   // a second report would be queued by now
@@ -105,7 +102,7 @@ public class PracticeTest extends AppTestBase {
     @Test
     public void courseVideoPlaysListsQueuesADownloadAndShares() {
         PracticeDetailsAct course = openCourse();
-        tap(row(course.findViewById(R.id.lv_practiceContent), 0).findViewById(R.id.tv_practiceDetailsVideBtn));
+        click(row(course.findViewById(R.id.lv_practiceContent), 0).findViewById(R.id.tv_practiceDetailsVideBtn));
         Intent open = next(course, VideoPlaybackAct.class);
         ConnectivityManager net = app().getSystemService(ConnectivityManager.class);   // on Wi-Fi: no mobile-data prompt
         shadowOf(net).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -121,9 +118,9 @@ public class PracticeTest extends AppTestBase {
         assertEquals(2, others.getAdapter().getCount());
         assertEquals(R.drawable.xiazai, icon(video));
 
-        click(others, 1);
+        clickRow(others, 1);
         assertEquals("抄写", text(video, R.id.tv_mainActTitle));
-        tap(video.findViewById(R.id.iv_downBtn));
+        click(video.findViewById(R.id.iv_downBtn));
         assertEquals("已添加到下载列表", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.xiazaidengdai, icon(video));
         assertFalse(video.findViewById(R.id.iv_downBtn).isClickable());
@@ -140,15 +137,15 @@ public class PracticeTest extends AppTestBase {
         assertEquals("0.0KB/0.0KB", row.getDownSize());
         assertEquals("调息入门", row.getDownAlbum());
 
-        tap(video.findViewById(R.id.iv_shareBtn));
+        click(video.findViewById(R.id.iv_shareBtn));
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        tap(pop.findViewById(R.id.ll_shareWeixin));
+        click(pop.findViewById(R.id.ll_shareWeixin));
         Intent send = next(video, null).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("抄写", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("video.html?title=抄写&videoSrc=" + url));
 
         // back: the screen closes and its pause releases the player
-        tap(video.findViewById(R.id.iv_backBtn));
+        click(video.findViewById(R.id.iv_backBtn));
         assertTrue(video.isFinishing());
         screen.pause().stop().destroy();
         assertEquals(JZVideoPlayer.CURRENT_STATE_NORMAL, player.currentState);
@@ -161,57 +158,20 @@ public class PracticeTest extends AppTestBase {
 
     /** From the launcher: the practice tab, then its first course. */
     private PracticeDetailsAct openCourse() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantStoragePermissions();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main.findViewById(R.id.rb_main_RealRepair));
-        waitFor(() -> rows(main.findViewById(R.id.lv_practiceFragContent)) == 2);
+        click(main.findViewById(R.id.rb_main_RealRepair));
+        waitFor(() -> rowCount(main.findViewById(R.id.lv_practiceFragContent)) == 2);
         ListView courses = main.findViewById(R.id.lv_practiceFragContent);
         assertEquals("行走练习", rowText(courses, 1, R.id.tv_practiceTitle));
         assertEquals(View.GONE, main.findViewById(R.id.xlistview_footer_content).getVisibility());
-        click(courses, 0);
+        clickRow(courses, 0);
         PracticeDetailsAct course = Robolectric.buildActivity(PracticeDetailsAct.class, next(main, PracticeDetailsAct.class)).setup().get();
-        waitFor(() -> rows(course.findViewById(R.id.lv_practiceContent)) == 2);
+        waitFor(() -> rowCount(course.findViewById(R.id.lv_practiceContent)) == 2);
         return course;
     }
 
-    /** A tap, then the main looper runs (ButterKnife ignores a second click before that). */
-    private static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static int icon(Activity act) {
-        return shadowOf(((ImageView) act.findViewById(R.id.iv_downBtn)).getDrawable()).getCreatedFromResId();
-    }
-
-    private static void click(ListView list, int i) {
-        int pos = list.getHeaderViewsCount() + i;
-        list.performItemClick(list.getAdapter().getView(pos, null, list), pos, list.getAdapter().getItemId(pos));
-    }
-
-    private static int rows(ListView lv) {
-        return lv.getAdapter() == null ? 0 : lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
-    }
-
-    /** The row as the list builds it, wired to the screen's click listener. */
-    private static View row(ListView lv, int i) {
-        return lv.getAdapter().getView(lv.getHeaderViewsCount() + i, null, lv);
-    }
-
-    private static String rowText(ListView lv, int i, int id) {
-        return ((TextView) row(lv, i).findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity act, int id) {
-        return ((TextView) act.findViewById(id)).getText().toString();
-    }
-
-    /** The next started screen; a null class means the system share chooser. */
-    private static Intent next(Activity act, Class<?> screen) {
-        Intent i = shadowOf(act).getNextStartedActivity();
-        if (screen == null) assertEquals(Intent.ACTION_CHOOSER, i.getAction());
-        else assertEquals(screen.getName(), i.getComponent().getClassName());
-        return i;
+        return imageResource(act.findViewById(R.id.iv_downBtn));
     }
 }

@@ -5,24 +5,19 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.beltetor.huilanternbookpark.AppTestBase;
 import com.beltetor.huilanternbookpark.MainActivity;
 import com.beltetor.huilanternbookpark.R;
-import com.beltetor.huilanternbookpark.base.BaseApplication;
 import com.beltetor.huilanternbookpark.ui.activity.BuddhistMusicDetailsAct;
 import com.beltetor.huilanternbookpark.ui.activity.HomeDetailsAct;
 import com.beltetor.huilanternbookpark.ui.activity.PracticeDetailsAct;
 import com.beltetor.huilanternbookpark.ui.activity.TestActTwo;
 import com.beltetor.huilanternbookpark.ui.activity.VideoPlaybackAct;
 import com.beltetor.huilanternbookpark.ui.activity.WorkDetailsAct;
-import com.beltetor.huilanternbookpark.ui.service.utils.MusicUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,57 +25,46 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
-
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J24: share to WeChat / Moments / QQ (UMeng stand-in: the system share sheet) and copy link. */
 public class ShareTest extends AppTestBase {
 
     private static final int[] PLATFORMS = {R.id.ll_shareWeixin, R.id.ll_sharePengYouQuan, R.id.ll_shareQq};
-    private final List<ShadowMediaPlayer> players = new ArrayList<>();
 
     @Before
     public void knownAudio() {
-        BaseApplication.getMusicDataLists().clear();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "media/audio.wav"),
-                new ShadowMediaPlayer.MediaInfo(60000, 0));
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        prepareAudio(60000);
     }
 
     @After
     public void stopPlayback() {
-        MusicUtils.stop();
-        BaseApplication.getMusicDataLists().clear();
+        stopMusicAndClearPlayList();
     }
 
     @Test
     public void playerSharesTrackAndCopiesLink() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(R.id.rb_main_BuddhistMusic));
+        clickAndIdleHalfSecond(main.findViewById(R.id.rb_main_BuddhistMusic));
         waitFor(() -> main.findViewById(R.id.tv_foMusList) != null
                 && ((GridView) main.findViewById(R.id.tv_foMusList)).getAdapter() != null);
         ((GridView) main.findViewById(R.id.tv_foMusList)).performItemClick(null, 0, 0);
         BuddhistMusicDetailsAct details = Robolectric.buildActivity(BuddhistMusicDetailsAct.class,
-                next(main, BuddhistMusicDetailsAct.class)).setup().get();
+                nextSkippingOthers(main, BuddhistMusicDetailsAct.class)).setup().get();
         ListView rows = details.findViewById(R.id.lv_musicDetList);
         waitFor(() -> rows.getAdapter() != null);
         rows.performItemClick(null, 0, rows.getAdapter().getItemId(0));
-        TestActTwo player = Robolectric.buildActivity(TestActTwo.class, next(details, TestActTwo.class)).setup().get();
+        TestActTwo player = Robolectric.buildActivity(TestActTwo.class, nextSkippingOthers(details, TestActTwo.class)).setup().get();
 
         String link = "http://share.example:8002/manager/dist/index.html?music_id=1";
         for (int platform : PLATFORMS) {
             assertEquals("晨钟 " + link, share(player, platform));
-            assertEquals(ShadowMediaPlayer.State.PAUSED, players.get(players.size() - 1).getState());
-            assertEquals(R.drawable.bfangqibof, shadowOf(((ImageView) player.findViewById(R.id.iv_PlayOrPause)).getDrawable()).getCreatedFromResId());
-            click(player.findViewById(R.id.iv_PlayOrPause));
+            assertEquals(ShadowMediaPlayer.State.PAUSED, latestPlayer().getState());
+            assertEquals(R.drawable.bfangqibof, imageResource(player.findViewById(R.id.iv_PlayOrPause)));
+            clickAndIdleHalfSecond(player.findViewById(R.id.iv_PlayOrPause));
         }
         assertEquals(link, copyLink(player));
     }
@@ -107,9 +91,9 @@ public class ShareTest extends AppTestBase {
         PracticeDetailsAct course = Robolectric.buildActivity(PracticeDetailsAct.class, new Intent(app(), PracticeDetailsAct.class)
                 .putExtra("practice_id", 1).putExtra("content_title", "调息入门")).setup().get();
         ListView items = course.findViewById(R.id.lv_practiceContent);
-        waitFor(() -> items.getAdapter() != null && items.getAdapter().getCount() > items.getHeaderViewsCount() + items.getFooterViewsCount());
-        items.getAdapter().getView(items.getHeaderViewsCount(), null, items).findViewById(R.id.tv_practiceDetailsVideBtn).performClick();
-        VideoPlaybackAct video = Robolectric.buildActivity(VideoPlaybackAct.class, next(course, VideoPlaybackAct.class)).setup().get();
+        waitFor(() -> rowCount(items) > 0);
+        row(items, 0).findViewById(R.id.tv_practiceDetailsVideBtn).performClick();
+        VideoPlaybackAct video = Robolectric.buildActivity(VideoPlaybackAct.class, nextSkippingOthers(course, VideoPlaybackAct.class)).setup().get();
         String videoLink = "http://share.videoshare.example:8002/manager/video/video.html?title=数息&videoSrc="
                 + server.baseUrl() + "media/video.mp4";
         assertEquals("数息 " + videoLink, share(video, R.id.ll_shareQq));
@@ -118,11 +102,11 @@ public class ShareTest extends AppTestBase {
 
     /** Opens the share panel, taps a platform and returns the text handed to the share sheet. */
     private static String share(Activity screen, int platform) {
-        click(screen.findViewById(R.id.iv_shareBtn));
+        clickAndIdleHalfSecond(screen.findViewById(R.id.iv_shareBtn));
         View panel = shadowOf((Application) app()).getLatestPopupWindow().getContentView();
-        click(panel.findViewById(platform));
+        clickAndIdleHalfSecond(panel.findViewById(platform));
         assertFalse(shadowOf((Application) app()).getLatestPopupWindow().isShowing());
-        Intent chooser = next(screen, null);
+        Intent chooser = nextSkippingOthers(screen, null);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
@@ -130,28 +114,9 @@ public class ShareTest extends AppTestBase {
     }
 
     private static String copyLink(Activity screen) {
-        click(screen.findViewById(R.id.iv_shareBtn));
-        click(shadowOf((Application) app()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_shareLianJ));
+        clickAndIdleHalfSecond(screen.findViewById(R.id.iv_shareBtn));
+        clickAndIdleHalfSecond(shadowOf((Application) app()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_shareLianJ));
         assertEquals("链接复制成功", ShadowToast.getTextOfLatestToast());
         return ((ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** The next activity the screen started (of this class, when one is given). */
-    private static Intent next(Activity from, Class<?> to) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        while (to != null && intent != null && !to.getName().equals(intent.getComponent().getClassName())) {
-            intent = shadowOf(from).getNextStartedActivity();
-        }
-        assertNotNull("no activity started", intent);
-        return intent;
     }
 }
