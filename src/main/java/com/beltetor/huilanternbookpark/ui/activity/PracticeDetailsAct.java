@@ -377,6 +377,7 @@ public class PracticeDetailsAct extends BaseActivity implements XListView.IXList
                 ByteArrayOutputStream baos = null;
                 BufferedOutputStream bos = null;
                 FileOutputStream fos = null;
+                flag = 1;   // each download reports its own result
                 try {
                     URL url = new URL(strUrl);
                     conn = (HttpURLConnection) url.openConnection();

@@ -295,6 +295,7 @@ public class WorkDetailsAct extends BaseActivity implements Handler.Callback {
                 ByteArrayOutputStream baos = null;
                 BufferedOutputStream out = null;
                 FileOutputStream fos = null;
+                flag = 1;   // each download reports its own result
                 try {
                     // 创建连接
                     URL url = new URL(fileUrl);
