@@ -19,6 +19,7 @@ import com.beltetor.huilanternbookpark.http.subscriber.ProgressSubscriber;
 import com.beltetor.huilanternbookpark.http.transformers.HttpResultFunc;
 import com.beltetor.huilanternbookpark.http.transformers.TransformUtils;
 import com.beltetor.huilanternbookpark.ui.entity.InterlocutionDetailsEnt;
+import com.beltetor.huilanternbookpark.ui.entity.InterlocutionEnt;
 import com.beltetor.huilanternbookpark.ui.entity.RegisterEnt;
 import com.beltetor.huilanternbookpark.utils.DateUtilsl;
 import com.beltetor.huilanternbookpark.utils.LoggerUtil;
@@ -57,7 +58,7 @@ public class InterlocutionDetailsAct extends BaseActivity {
     @BindView(R.id.tv_commentbtn)
     TextView tv_commentbtn;
 
-    private InterlocutionDetailsEnt.QuestionInfoBean mQuestion;
+    private InterlocutionEnt.QuestionInfoBean mQuestion;
     /**
      * Like state as the list had it ("isLikes") and as it is now; their difference is the result.
      */

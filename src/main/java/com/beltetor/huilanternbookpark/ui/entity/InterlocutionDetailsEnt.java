@@ -10,7 +10,7 @@ public class InterlocutionDetailsEnt implements Serializable {
     private String status;
     private String code;
     private String msg;
-    private QuestionInfoBean question_info;
+    private InterlocutionEnt.QuestionInfoBean question_info;  // the same bean as a list row
 
     public String getStatus() {
         return status;
@@ -36,118 +36,11 @@ public class InterlocutionDetailsEnt implements Serializable {
         this.msg = msg;
     }
 
-    public QuestionInfoBean getQuestion_info() {
+    public InterlocutionEnt.QuestionInfoBean getQuestion_info() {
         return question_info;
     }
 
-    public void setQuestion_info(QuestionInfoBean question_info) {
+    public void setQuestion_info(InterlocutionEnt.QuestionInfoBean question_info) {
         this.question_info = question_info;
-    }
-
-    public static class QuestionInfoBean {
-
-        private String id;
-        private String title;
-        private String info;
-        private String create_time;
-        private String like_num;
-        private String comment_num;
-        private String res;
-        private ConsumerInfoBean consumer_info;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
-        public String getInfo() {
-            return info;
-        }
-
-        public void setInfo(String info) {
-            this.info = info;
-        }
-
-        public String getCreate_time() {
-            return create_time;
-        }
-
-        public void setCreate_time(String create_time) {
-            this.create_time = create_time;
-        }
-
-        public String getLike_num() {
-            return like_num;
-        }
-
-        public void setLike_num(String like_num) {
-            this.like_num = like_num;
-        }
-
-        public String getComment_num() {
-            return comment_num;
-        }
-
-        public void setComment_num(String comment_num) {
-            this.comment_num = comment_num;
-        }
-
-        public String getRes() {
-            return res;
-        }
-
-        public void setRes(String res) {
-            this.res = res;
-        }
-
-        public ConsumerInfoBean getConsumer_info() {
-            return consumer_info;
-        }
-
-        public void setConsumer_info(ConsumerInfoBean consumer_info) {
-            this.consumer_info = consumer_info;
-        }
-
-        public static class ConsumerInfoBean {
-
-            private String header;
-            private String nickname;
-            private String id;
-
-            public String getHeader() {
-                return header;
-            }
-
-            public void setHeader(String header) {
-                this.header = header;
-            }
-
-            public String getNickname() {
-                return nickname;
-            }
-
-            public void setNickname(String nickname) {
-                this.nickname = nickname;
-            }
-
-            public String getId() {
-                return id;
-            }
-
-            public void setId(String id) {
-                this.id = id;
-            }
-        }
     }
 }
