@@ -68,10 +68,6 @@ public class PDFView extends View {
         return pageCount;
     }
 
-    public int getCurrentPage() {
-        return page;
-    }
-
     /** Shows the 0-based page, if it exists, and reports it. */
     public void jumpTo(int newPage) {
         if (newPage < 0 || newPage >= pageCount || newPage == page) {

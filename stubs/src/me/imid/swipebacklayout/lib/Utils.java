@@ -5,7 +5,7 @@ import android.app.Activity;
 
 /**
  * The real library flips the window to translucent through hidden framework calls so the screen
- * below shows while sliding. The stand-in keeps the window opaque: both calls do nothing.
+ * below shows while sliding. The stand-in keeps the window opaque: the call does nothing.
  */
 public class Utils {
 
@@ -13,8 +13,5 @@ public class Utils {
     }
 
     public static void convertActivityToTranslucent(Activity activity) {
-    }
-
-    public static void convertActivityFromTranslucent(Activity activity) {
     }
 }
