@@ -136,6 +136,25 @@ public class DownloadQueueTest extends AppTestBase {
         assertEquals(Arrays.asList("/HuiLanternBookpark/Music/晨钟:1.mp3"), boundDownloads());
     }
 
+    @Test
+    public void aDownloadIsReportedFinishedOnceWhenTheListenerComesBeforeOrAfterIt() throws Exception {
+        // the main screen's listener arrives at any point of the main looper's queue of reports
+        for (int tasksBefore = 0; tasksBefore <= 5; tasksBefore++) {
+            DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+            service.onBind(new Intent().putExtra("url", server.baseUrl() + "media/audio.wav")
+                    .putExtra("path", "/HuiLanternBookpark/Music/").putExtra("name", "晨钟" + tasksBefore).putExtra("suffix", "mp3"));
+            for (Thread worker : Thread.getAllStackTraces().keySet()) {
+                if (worker.getClass().getEnclosingClass() == DownloadService.class) worker.join(10000);
+            }
+            ShadowLooper looper = shadowOf(Looper.getMainLooper());
+            for (int i = 0; i < tasksBefore && !looper.isIdle(); i++) looper.runOneTask();
+            List<String> heard = new ArrayList<>();
+            service.setOnProgressListener(heard::add);
+            looper.idle();
+            assertEquals("after " + tasksBefore + " tasks: " + heard, 1, java.util.Collections.frequency(heard, "已下载到本地"));
+        }
+    }
+
     /** Directory and file of every download the main screen bound the service for, in order. */
     private static List<String> boundDownloads() {
         List<String> files = new ArrayList<>();

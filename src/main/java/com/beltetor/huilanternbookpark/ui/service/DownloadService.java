@@ -47,7 +47,7 @@ public class DownloadService extends Service {
     }
 
     /**
-     * Set in onServiceConnected, after onBind; a download that already finished is reported again.
+     * Set in onServiceConnected, after onBind; a download that finished before is reported now, once.
      */
     public void setOnProgressListener(OnProgressListener onProgressListener) {
         this.onProgressListener = onProgressListener;
@@ -128,7 +128,9 @@ public class DownloadService extends Service {
                 @Override
                 public void run() {
                     finished = true;
-                    report(FINISHED);
+                    if (onProgressListener != null) {
+                        onProgressListener.onProgress(FINISHED);
+                    }
                 }
             });
         } else {
