@@ -79,10 +79,9 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class MainActivity extends BaseActivity implements FileUpdate {
     /**
-     * Static and set in initViews from the layout, so it holds the view of the most recently
-     * created instance.
+     * Set in initViews from the layout.
      */
-    static View v_btn;
+    View v_btn;
     private VideoSoundDialog mDialog = null;
     //定义全局变量
     private TextView tv_no, tv_yes, tv_toastContent;
@@ -169,7 +168,9 @@ public class MainActivity extends BaseActivity implements FileUpdate {
                     if (fraction == "已下载到本地" && isBindService) {
                         unbindService(conn);
                         isBindService = false;
-                        if ("video".equals(downList.get(0).getDownType())) {//类型保存在数据库
+                        if (downList.isEmpty()) {
+                            // Its row was deleted while it downloaded: nothing is saved.
+                        } else if ("video".equals(downList.get(0).getDownType())) {//类型保存在数据库
                             String name = downList.get(0).getDownName().toString();
                             // Directory and ".mp4" suffix must match what downVideo passed to the
                             // downloader, or the stored path will not point at the file.
@@ -471,6 +472,12 @@ public class MainActivity extends BaseActivity implements FileUpdate {
     @Override
     protected void onRestart() {
         super.onRestart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (isBindService) unbindService(conn);
     }
 
     @Override

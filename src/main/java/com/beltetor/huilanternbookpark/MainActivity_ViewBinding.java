@@ -17,7 +17,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Binds MainActivity's drawer, menu header and menu list, and routes v_btn and lll to onClick.
- * v_btn has no bound field: MainActivity keeps it in a static field found by findViewById.
+ * v_btn has no bound field: MainActivity keeps it in a field found by findViewById.
  */
 public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;

@@ -74,9 +74,8 @@ public class AudioDownloadDBManager {
             values.put("audioAlbum", entry.getAudioAlbum());
             values.put("audioSeekto", entry.getAudioSeekto());
 
-            db.insert(DatabaseOpenHelper.TABLE_ENTRY_FILE_AUDIO_DOWNLOAD, null, values);
+            isSuccess = db.insert(DatabaseOpenHelper.TABLE_ENTRY_FILE_AUDIO_DOWNLOAD, null, values) != -1;
             db.setTransactionSuccessful();
-            isSuccess = true;
             Log.e("TAG", "增加-------成功");
 
             Log.e("TAG", "audioId====" + entry.getAudioId());

@@ -111,6 +111,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener,AdapterV
 		gv_list.setAdapter(dialogAdapter);
 		mMBtn_Cancel = (TextView) this.findViewById(R.id.share_cancel_btn);
 		mTv_Title =(TextView) this.findViewById(R.id.mTv_Title);
+		if (mTitle != null) mTv_Title.setText(mTitle);
 		// The cancel listener runs before dismissal and may be null, because two constructors
 		// never set it.
 		mMBtn_Cancel.setOnClickListener(new View.OnClickListener() {
@@ -210,6 +211,8 @@ public class ShareDialog extends Dialog implements View.OnClickListener,AdapterV
 				viewholder.title.setText(mList.get(position).getTitle()+"五");
 
 
+			} else {
+				viewholder.title.setText(mList.get(position).getTitle());
 			}
 
 			// isShow equal to 1 marks the route now playing. INVISIBLE rather than GONE keeps

@@ -43,6 +43,7 @@ public class LoadingView extends View {
 
     public LoadingView(Context context) {
         super(context);
+        init();
     }
 
     public LoadingView(Context context, AttributeSet attrs) {

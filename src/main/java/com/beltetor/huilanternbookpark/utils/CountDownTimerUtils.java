@@ -44,6 +44,7 @@ public class CountDownTimerUtils extends CountDownTimer {
         SpannableString spannableString = new SpannableString(mTextView.getText().toString());
         ForegroundColorSpan span = new ForegroundColorSpan(0xffff0000);
         spannableString.setSpan(span, 0 , 2 , Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        mTextView.setText(spannableString);
     }
 
     @Override

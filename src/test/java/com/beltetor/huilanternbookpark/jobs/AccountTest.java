@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -31,6 +32,7 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -203,7 +205,8 @@ public class AccountTest extends AppTestBase {
     @Test
     public void profileShowsTheUserAndTakesANewAvatar() throws Exception {
         signIn("1");
-        PersonalDataAct profile = openProfile("明心");
+        ActivityController<PersonalDataAct> shown = Robolectric.buildActivity(PersonalDataAct.class, tapHeader("明心")).setup();
+        PersonalDataAct profile = shown.get();
         assertEquals("明心", text(profile, R.id.tv_userName));
         assertEquals("每天读一页书", text(profile, R.id.tv_userSingName));
         assertEquals("13800000001", text(profile, R.id.tv_userMobile));
@@ -228,14 +231,18 @@ public class AccountTest extends AppTestBase {
         shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         String first = uploadedAvatar(profile, "media/avatar_default.png", Color.RED);
 
-        // From the camera: it writes the photo to the file the app passed.
+        // From the camera: it writes the photo to the file the app passed, while the system
+        // recreates the screen, which gets the result.
         Intent capture = choosePhoto(profile, R.id.tv_textOne);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         writeJpeg(new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), Color.BLUE);
-        shadowOf(profile).receiveResult(capture, Activity.RESULT_OK, null);
-        String second = uploadedAvatar(profile, first, Color.BLUE);
+        Bundle state = new Bundle();
+        shown.saveInstanceState(state).pause().stop().destroy();
+        PersonalDataAct again = Robolectric.buildActivity(PersonalDataAct.class, profile.getIntent()).setup(state).get();
+        shadowOf(again).receiveResult(capture, Activity.RESULT_OK, null);
+        String second = uploadedAvatar(again, first, Color.BLUE);
 
-        returnTo(main, profile);
+        returnTo(main, again);
         waitFor(() -> second.equals(userState().getString("avatar_url", null)));
     }
 

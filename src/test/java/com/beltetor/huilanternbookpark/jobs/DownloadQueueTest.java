@@ -137,6 +137,30 @@ public class DownloadQueueTest extends AppTestBase {
     }
 
     @Test
+    public void aRowDeletedAsItsDownloadStartsIsNotSaved() throws Exception {
+        queue.addAutograph(new DownloadsEnt("1", "audio", server.baseUrl() + "media/audio.wav", "晨钟", "", "林溪", "待下载", "0.0KB/0.0KB", "晨钟清音"));
+        queue.addAutograph(new DownloadsEnt("2", "audio", server.baseUrl() + "media/audio.wav", "暮鼓", "", "林溪", "待下载", "0.0KB/0.0KB", "晨钟清音"));
+        CountDownLatch network = server.holdMedia();
+        MyDownloadAct downloads = openMyDownloads();
+        downloads.findViewById(R.id.tv_navBtn2).performClick();
+        ListView rows = downloads.findViewById(R.id.lv_downView);
+        network.countDown();
+        stepUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        CountDownLatch second = server.holdMedia();
+
+        // the head is done and the second one has started, but the tab still shows it waiting
+        waitFor(() -> queue.queryCategory().size() == 1);
+        assertEquals("待下载 0.0KB/0.0KB", rowText(rows, 1, R.id.tv_downState));
+        rows.performItemClick(null, 1, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
+        assertTrue(queue.queryCategory().isEmpty());
+
+        second.countDown();
+        waitFor(() -> downloads.findViewById(R.id.ll_downNull).getVisibility() == View.VISIBLE);
+        assertEquals(1, new AudioDownloadDBManager(app()).queryCategory().size());
+    }
+
+    @Test
     public void aDownloadIsReportedFinishedOnceWhenTheListenerComesBeforeOrAfterIt() throws Exception {
         // the main screen's listener arrives at any point of the main looper's queue of reports
         for (int tasksBefore = 0; tasksBefore <= 5; tasksBefore++) {

@@ -19,16 +19,24 @@ import com.beltetor.huilanternbookpark.ui.activity.HomeExpansionAct;
 import com.beltetor.huilanternbookpark.ui.activity.MyCollectionAct;
 import com.beltetor.huilanternbookpark.ui.activity.PracticeDetailsAct;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -204,6 +212,25 @@ public class HomeArticlesTest extends AppTestBase {
         String error = main.getString(R.string.access_network_loading_error);
         waitFor(() -> error.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, main.findViewById(R.id.ll_lay_LinearLayout).getVisibility());
+    }
+
+    @Test
+    public void aGroupButtonOverAnEmptyListOpensNothing() throws Exception {
+        // the server's feed has no "开示" articles
+        JsonObject seed = new JsonParser().parse(new String(Files.readAllBytes(Paths.get(StubServer.DEFAULT_DATA, "seed.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        seed.getAsJsonObject("config").addProperty("home_tag_a", "无");
+        Path data = Files.createTempDirectory("seed");
+        Files.write(data.resolve("seed.json"), seed.toString().getBytes(StandardCharsets.UTF_8));
+        Files.createSymbolicLink(data.resolve("media"), Paths.get(StubServer.DEFAULT_DATA, "media").toAbsolutePath());
+        server.stop();
+        server = StubServer.start(data.toString());
+        System.setProperty("base.host", server.baseUrl());
+        signIn("1");
+        MainActivity main = launch();
+        click(main.findViewById(R.id.tv_groupBtnOne));
+        for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) {
+            assertNull(started.getComponent());   // only the system's permission request
+        }
     }
 
     private MainActivity launch() {

@@ -57,6 +57,7 @@ public class RegisterAndForgetthepasswordAct extends BaseActivity {
     TextView tv_newPassword;
     @BindView(R.id.tv_RepeatnewPassword)
     TextView tv_RepeatnewPassword;
+    private CountDownTimerUtils mCountDownTimerUtils;
 
     @Override
     protected int initRootView() {
@@ -214,8 +215,8 @@ public class RegisterAndForgetthepasswordAct extends BaseActivity {
                         return;
                     }
                     // 60000 over 1000 gives 60 steps. The timer starts before the request is sent
-                    // and nothing here stops it, so it keeps running even if the request fails.
-                    CountDownTimerUtils mCountDownTimerUtils = new CountDownTimerUtils(getString(R.string.resend), tv_countDown, 60000, 1000);
+                    // and runs on if the request fails; only leaving the screen stops it.
+                    mCountDownTimerUtils = new CountDownTimerUtils(getString(R.string.resend), tv_countDown, 60000, 1000);
                     mCountDownTimerUtils.start();
                     getVerificationCodeData();
                 }else{
@@ -255,4 +256,9 @@ public class RegisterAndForgetthepasswordAct extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimerUtils != null) mCountDownTimerUtils.cancel();
+    }
 }

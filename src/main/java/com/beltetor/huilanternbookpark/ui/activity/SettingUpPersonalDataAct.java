@@ -64,13 +64,15 @@ public class SettingUpPersonalDataAct extends BaseActivity {
 
     @Override
     protected void initData() {
-        // After 500 ms the keyboard is requested from the Timer's own thread, not the UI thread.
-        Timer timer = new Timer();
+        // After 500 ms the keyboard is requested from the Timer's own thread, not the UI thread;
+        // the timer then ends its thread.
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) tv_userContent.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(tv_userContent, 0);
+                timer.cancel();
             }
         }, 500);
     }

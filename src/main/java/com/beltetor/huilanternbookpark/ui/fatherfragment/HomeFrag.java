@@ -223,10 +223,11 @@ public class HomeFrag extends BaseFragment {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // This needs a non-empty user key; without one it shows a prompt and opens SignInAct.
-            // The row position indexes mHomePageEnt's reveals. reveal_id must be a decimal int
-            // string, because Integer.parseInt throws otherwise.
+            // The row position indexes mHomePageEnt's reveals. A row without a reveal_id opens
+            // nothing; a present one must be a decimal int string, because Integer.parseInt
+            // throws otherwise.
             if (!StringUtils.isEmpty(getUserInfo().getUserKey())) {
-                if (!StringUtils.isEmpty(String.valueOf(mHomePageEnt.getReveals().get(position).getReveal_id()))) {
+                if (!StringUtils.isEmpty(mHomePageEnt.getReveals().get(position).getReveal_id())) {
                     int reveal_id = Integer.parseInt(mHomePageEnt.getReveals().get(position).getReveal_id());
                     String strTitle = mHomePageEnt.getReveals().get(position).getTitle();
                     goToHomeDetailsAct(reveal_id, strTitle);
@@ -246,7 +247,7 @@ public class HomeFrag extends BaseFragment {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // Same rules as the first list, but rows index mHomePageEnt's read list.
             if (!StringUtils.isEmpty(getUserInfo().getUserKey())) {
-                if (!StringUtils.isEmpty(String.valueOf(mHomePageEnt.getRead().get(position).getReveal_id()))) {
+                if (!StringUtils.isEmpty(mHomePageEnt.getRead().get(position).getReveal_id())) {
                     int reveal_id = Integer.parseInt(mHomePageEnt.getRead().get(position).getReveal_id());
                     String strTitle = mHomePageEnt.getRead().get(position).getTitle();
                     goToHomeDetailsAct(reveal_id, strTitle);
@@ -280,15 +281,19 @@ public class HomeFrag extends BaseFragment {
                 break;
             case R.id.tv_groupBtnOne:
                 // Both group buttons pass the tag of the first item as "titleName". They need
-                // mHomePageEnt loaded with a non-empty reveals or read list.
-                Intent intent = new Intent(mActivity, HomeExpansionAct.class);
-                intent.putExtra("titleName", mHomePageEnt.getReveals().get(0).getTag());
-                startActivity(intent);
+                // mHomePageEnt loaded; an empty reveals or read list opens nothing.
+                if (mHomePageEnt.getReveals().size() > 0) {
+                    Intent intent = new Intent(mActivity, HomeExpansionAct.class);
+                    intent.putExtra("titleName", mHomePageEnt.getReveals().get(0).getTag());
+                    startActivity(intent);
+                }
                 break;
             case R.id.tv_groupBtnTwo:
-                Intent intentTwo = new Intent(mActivity, HomeExpansionAct.class);
-                intentTwo.putExtra("titleName", mHomePageEnt.getRead().get(0).getTag());
-                startActivity(intentTwo);
+                if (mHomePageEnt.getRead().size() > 0) {
+                    Intent intentTwo = new Intent(mActivity, HomeExpansionAct.class);
+                    intentTwo.putExtra("titleName", mHomePageEnt.getRead().get(0).getTag());
+                    startActivity(intentTwo);
+                }
                 break;
             default:
         }
