@@ -196,6 +196,19 @@ public class BooksTest extends AppTestBase {
         assertEquals("网络异常，请重试！", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void unknownBookOffersNothingToAddShareOrRead() {
+        WorkDetailsAct details = Robolectric.buildActivity(WorkDetailsAct.class, new Intent(app(), WorkDetailsAct.class)
+                .putExtra("title", "无此书").putExtra("book_id", "99").putExtra("from", "")).setup().get();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());   // the reply: no such book
+        click(details.findViewById(R.id.tv_detailsDownloadBtn));
+        click(details.findViewById(R.id.iv_shareBtn));
+        click(details.findViewById(R.id.tv_detailsLookBtn));
+        assertTrue(new MyBookShelDBManager(app()).queryCategory().isEmpty());
+        assertNull(shadowOf((Application) app()).getLatestPopupWindow());
+        assertNull(shadowOf(details).getNextStartedActivity());
+    }
+
     private MainActivity openWorkTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.rb_main_work));

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.beltetor.huilanternbookpark.AppTestBase;
 import com.beltetor.huilanternbookpark.MainActivity;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J24: share to WeChat / Moments / QQ (UMeng stand-in: the system share sheet) and copy link. */
@@ -98,6 +100,18 @@ public class ShareTest extends AppTestBase {
                 + server.baseUrl() + "media/video.mp4";
         assertEquals("数息 " + videoLink, share(video, R.id.ll_shareQq));
         assertEquals(videoLink, copyLink(video));
+    }
+
+    @Test
+    public void articleSharedBeforeItsDetailsArriveSharesNothing() {
+        server.stop();
+        HomeDetailsAct article = Robolectric.buildActivity(HomeDetailsAct.class, new Intent(app(), HomeDetailsAct.class)
+                .putExtra("reveal_id", 1).putExtra("content_title", "安住当下")).setup().get();
+        clickAndIdleHalfSecond(article.findViewById(R.id.iv_shareBtn));
+        PopupWindow popup = shadowOf((Application) app()).getLatestPopupWindow();
+        clickAndIdleHalfSecond(popup.getContentView().findViewById(R.id.ll_shareWeixin));
+        assertFalse(popup.isShowing());
+        assertNull(shadowOf(article).getNextStartedActivity());
     }
 
     /** Opens the share panel, taps a platform and returns the text handed to the share sheet. */

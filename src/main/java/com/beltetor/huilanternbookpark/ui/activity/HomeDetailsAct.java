@@ -131,8 +131,8 @@ public class HomeDetailsAct extends BaseActivity {
             @Override
             public void onNext(RevealCollectionEnt revealCollectionEnt) {
                 if ("success".equals(revealCollectionEnt.getStatus())) {
-                    // This is kept for sharing. shareFangHair reads it, so sharing relies on this
-                    // response having arrived with status "success".
+                    // This is kept for sharing. shareFangHair reads it and shares nothing until this
+                    // response has arrived with status "success".
                     mRevealCollectionEnt = new RevealCollectionEnt();
                     mRevealCollectionEnt.setInfo(revealCollectionEnt.getInfo());
                     ll_contentTitle.setVisibility(View.VISIBLE);
@@ -269,6 +269,9 @@ public class HomeDetailsAct extends BaseActivity {
         // Every share path closes the popup first, so the dim view is hidden before the share UI
         // opens.
         mPopupWindow.dismiss();
+        if (mRevealCollectionEnt == null) {
+            return;
+        }
         switch (shareType) {
             case 0://微信
                 platform = SHARE_MEDIA.WEIXIN;

@@ -162,7 +162,7 @@ public class WorkDetailsAct extends BaseActivity implements Handler.Callback {
                 @Override
                 public void onNext(WorkDetailsEnt workDetailsEnt) {
                     // Any status other than "success" leaves mWorkDetailsEnt null. The share,
-                    // copy-link, add and look actions all read it.
+                    // copy-link, add and look actions all read it and do nothing while it is null.
                     if ("success".equals(workDetailsEnt.getStatus())) {
 
                         mWorkDetailsEnt = new WorkDetailsEnt();
@@ -484,7 +484,9 @@ public class WorkDetailsAct extends BaseActivity implements Handler.Callback {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_shareBtn://分享
-                initPopupWindow();
+                if (mWorkDetailsEnt != null) {
+                    initPopupWindow();
+                }
                 break;
 
             case R.id.iv_backBtn://返回
@@ -514,7 +516,9 @@ public class WorkDetailsAct extends BaseActivity implements Handler.Callback {
                 mPopupWindow.dismiss();
                 break;
             case R.id.tv_detailsDownloadBtn://添加到书架
-                addToTheBookshelf();
+                if (mWorkDetailsEnt != null) {
+                    addToTheBookshelf();
+                }
                 break;
 
             case R.id.tv_detailsLookBtn://看书
@@ -533,7 +537,7 @@ public class WorkDetailsAct extends BaseActivity implements Handler.Callback {
                         showDialog();
                         setData(mList.get(getIntent().getIntExtra("pos", 0)).getTitle(), mList.get(getIntent().getIntExtra("pos", 0)).getUrl());
                     }
-                } else {
+                } else if (mWorkDetailsEnt != null) {
                     if (mWorkDetailsEnt.getBook_info().getUrl().contains(".pdf") || mWorkDetailsEnt.getBook_info().getUrl().contains(".PDF")) {
                         Intent intent = new Intent(this, SeePDFAct.class);
                         intent.putExtra("fileTitle", mWorkDetailsEnt.getBook_info().getTitle());
