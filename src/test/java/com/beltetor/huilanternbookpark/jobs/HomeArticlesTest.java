@@ -31,6 +31,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -166,6 +168,41 @@ public class HomeArticlesTest extends AppTestBase {
     }
 
     @Test
+    public void aFailedPageIsAskedAgainAndStopsTheLoadingFooter() throws Exception {
+        // category list: a load-more that fails on the network
+        HomeExpansionAct list = Robolectric.buildActivity(HomeExpansionAct.class,
+                new Intent(app(), HomeExpansionAct.class).putExtra("titleName", "开示")).setup().get();
+        ListView lv = list.findViewById(R.id.lv_homeExpansionListView);
+        waitFor(() -> rowCount(lv) == 5);
+        server.stop();
+        click(list.findViewById(R.id.xlistview_footer_content));
+        waitFor(() -> list.getString(R.string.access_network_loading_error).equals(ShadowToast.getTextOfLatestToast()));
+        restartServer();
+        click(list.findViewById(R.id.xlistview_footer_content));
+        waitFor(() -> rowCount(lv) == 7);
+
+        // my collections: a load-more answered with a failure status, then one that fails on the network
+        signIn("1");
+        for (int id = 1; id <= 11; id++) if (id != 5) collect(id);
+        MyCollectionAct mine = Robolectric.buildActivity(MyCollectionAct.class).setup().get();
+        ListView mv = mine.findViewById(R.id.lv_myContent);
+        waitFor(() -> rowCount(mv) == 10);
+        View more = mine.findViewById(R.id.xlistview_footer_content), loading = mine.findViewById(R.id.xlistview_footer_progressbar);
+        userState().edit().putString("identity", "stale").commit();
+        more.performClick();
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        waitFor(() -> loading.getVisibility() == View.GONE);
+        server.stop();
+        more.performClick();
+        waitFor(() -> loading.getVisibility() == View.GONE);
+        restartServer();
+        signIn("1");
+        for (int id = 1; id <= 11; id++) if (id != 5) collect(id);
+        click(more);
+        waitFor(() -> rowCount(mv) == 11);
+    }
+
+    @Test
     public void signedOutOrStaleUsersAreSentToSignIn() {
         MainActivity main = launch();
         clickRow(main.findViewById(R.id.lv_oneList), 0);
@@ -217,6 +254,12 @@ public class HomeArticlesTest extends AppTestBase {
         HomeDetailsAct act = Robolectric.buildActivity(HomeDetailsAct.class, intent).setup().get();
         waitFor(() -> act.findViewById(R.id.ll_contentTitle).getVisibility() == View.VISIBLE);
         return act;
+    }
+
+    /** A fresh server stands in for the network coming back. */
+    private void restartServer() {
+        server = StubServer.start();
+        System.setProperty("base.host", server.baseUrl());
     }
 
     /** Collects an article for user 1 straight on the server (test setup). */

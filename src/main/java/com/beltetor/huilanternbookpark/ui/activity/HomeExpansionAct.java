@@ -139,13 +139,17 @@ public class HomeExpansionAct extends BaseActivity implements XListView.IXListVi
                                 lv_homeExpansionListView.setPullLoadEnable(true);
                                 onLoad();
                             }
+                        }else {
+                            page--;
+                            onLoad();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         // Stops both indicators so the list can be pulled again after a failed
-                        // request.
+                        // request, and steps page back so the failed page is asked again.
+                        page--;
                         onLoad();
                         LoggerUtil.toast(HomeExpansionAct.this, getString(R.string.access_network_loading_error));
                     }
@@ -188,18 +192,23 @@ public class HomeExpansionAct extends BaseActivity implements XListView.IXListVi
                                 lv_homeExpansionListView.setPullLoadEnable(true);
                                 onLoad();
                             }
+                        }else {
+                            page--;
+                            onLoad();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        page--;
                         onLoad();
                         LoggerUtil.toast(HomeExpansionAct.this, getString(R.string.access_network_loading_error));
                     }
                 }, this, getString(R.string.web_loading)));
     }
     /**
-     * Returns the current page, then advances it. Only onRefresh resets it.
+     * Returns the current page, then advances it. Only onRefresh resets it; a failed request
+     * steps it back.
      */
     protected Object getPage() {
         return page++;

@@ -166,13 +166,17 @@ public class InterlocutionAct extends BaseActivity implements XListView.IXListVi
                         lv_interlocutionListView.setPullLoadEnable(true);
                         onLoad();
                      }
+                  } else {
+                     page--;
+                     onLoad();
                   }
                }
 
                @Override
                public void onError(Throwable e) {
                   // This stops the refresh and load-more headers on failure. page was already
-                  // advanced by getPage(), so the next load-more asks for the following page.
+                  // advanced by getPage(), so it steps back and the next load-more asks again.
+                  page--;
                   onLoad();
                   LoggerUtil.toast(InterlocutionAct.this, getString(R.string.access_network_loading_error));
 

@@ -151,13 +151,17 @@ public class InterlocutionCommentAct extends BaseActivity implements XListView.I
                                 lv_interlocutionListView.setPullLoadEnable(true);
                                 onLoad();
                             }
+                        } else {
+                            page--;
+                            onLoad();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         // Stops the refresh and load-more indicators so the list does not stay in
-                        // a loading state after a failure.
+                        // a loading state after a failure; the failed page is asked again next time.
+                        page--;
                         onLoad();
                         LoggerUtil.toast(InterlocutionCommentAct.this, getString(R.string.access_network_loading_error));
                     }

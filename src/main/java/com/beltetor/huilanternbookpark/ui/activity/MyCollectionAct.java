@@ -74,7 +74,7 @@ public class MyCollectionAct extends BaseActivity implements XListView.IXListVie
     public void getCollectionListContents(){
         Map<String, String> params = new HashMap<>();
         // getPage post-increments, so successive requests send page 0, 1, 2 and so on until a
-        // refresh resets it.
+        // refresh resets it. A failed request steps it back, so that page is asked again.
         params.put("page", getPage().toString());
         params.put("page_size", "10");
         RetrofitManager.createService(UserApiService.class)
@@ -84,7 +84,8 @@ public class MyCollectionAct extends BaseActivity implements XListView.IXListVie
                 .subscribe(new ProgressSubscriber(new SubscriberOnNextListener<CollectionListEnt>() {
                     @Override
                     public void onNext(CollectionListEnt ent) {
-                        // Any other status leaves the list and the load-more state unchanged.
+                        // Any other status leaves the list and the load-more state unchanged and
+                        // only stops the indicators.
                         if  ("success".equals(ent.getStatus())){
                             mList.addAll(ent.getReveal_collections_info());
                             // Clears the response's list after its items have been copied into
@@ -106,10 +107,14 @@ public class MyCollectionAct extends BaseActivity implements XListView.IXListVie
                                 lv_myContent.setPullLoadEnable(true);
                                 onLoad();
                             }
+                        } else {
+                            page--;
+                            onLoad();
                         }
                     }
                     @Override
                     public void onError(Throwable e) {
+                        page--;
                         onLoad();
                         LoggerUtil.toast(MyCollectionAct.this,getString(R.string.access_network_loading_error));
                     }

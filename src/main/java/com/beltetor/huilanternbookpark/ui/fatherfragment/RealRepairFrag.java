@@ -126,8 +126,8 @@ public class RealRepairFrag extends BaseFragment implements XListView.IXListView
     public void getPracticeFragContents() {
 
         Map<String, String> params = new HashMap<>();
-        // The post-increment happens before the request is sent, so a failed request still
-        // advances page and the next load asks for the following page.
+        // The post-increment happens before the request is sent, so a failed request steps page
+        // back and the next load asks for the same page again.
         params.put("page", getPage().toString());
         params.put("page_size", "5");
 
@@ -162,11 +162,15 @@ public class RealRepairFrag extends BaseFragment implements XListView.IXListView
                         lv_practiceFragContent.setPullLoadEnable(true);
                         onLoad();
                     }
+                } else {
+                    page--;
+                    onLoad();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
+                page--;
                 onLoad();
                 LoggerUtil.toast(mActivity, getString(R.string.access_network_loading_error));
 
