@@ -228,6 +228,12 @@ public class HomeExpansionAct extends BaseActivity implements XListView.IXListVi
     public void onRefresh() {
         mList.clear();
         mPracticeList.clear();
+        if (mHomeExpansionAda != null) {
+            mHomeExpansionAda.notifyDataSetChanged();
+        }
+        if (mPracticeAda != null) {
+            mPracticeAda.notifyDataSetChanged();
+        }
         page = 0;
         isaddall = false;
         getDatas();

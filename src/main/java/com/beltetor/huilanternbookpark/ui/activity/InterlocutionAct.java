@@ -375,6 +375,9 @@ public class InterlocutionAct extends BaseActivity implements XListView.IXListVi
       // The list is cleared and page reset to 0 before the request, so the refreshed first page
       // replaces all rows.
       mInterlocutionList.clear();
+      if (mInterlocutionAda != null) {
+         mInterlocutionAda.notifyDataSetChanged();
+      }
       page = 0;
       isaddall = false;
       getInterlocutionContents();

@@ -188,6 +188,9 @@ public class InterlocutionCommentAct extends BaseActivity implements XListView.I
     @Override
     public void onRefresh() {
         mInterlocutionList.clear();
+        if (mInterlocutionCommentAda != null) {
+            mInterlocutionCommentAda.notifyDataSetChanged();
+        }
         page = 0;
         isaddall = false;
         getInterlocutionCommentContents();

@@ -163,6 +163,9 @@ public class MyCollectionAct extends BaseActivity implements XListView.IXListVie
     @Override
     public void onRefresh() {
         this.mList.clear();
+        if (mMyCollectionAda != null) {
+            mMyCollectionAda.notifyDataSetChanged();
+        }
         page = 0 ;
         isaddall = false;
         getCollectionListContents();

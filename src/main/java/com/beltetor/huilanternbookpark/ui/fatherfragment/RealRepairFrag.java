@@ -199,6 +199,9 @@ public class RealRepairFrag extends BaseFragment implements XListView.IXListView
         // The list and page are reset before the request, so refreshed data starts again from page
         // 0.
         mPracticeList.clear();
+        if (mPracticeAda != null) {
+            mPracticeAda.notifyDataSetChanged();
+        }
         page = 0;
         isaddall = false;
         getPracticeFragContents();
