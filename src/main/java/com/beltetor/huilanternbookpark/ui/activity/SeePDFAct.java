@@ -53,7 +53,7 @@ public class SeePDFAct extends BaseActivity implements Handler.Callback, OnPageC
     private final int FILE_DOWNLOAD_FAIL = 1;
     /**
      * Starts at 1 and becomes 2 only once a 200 response is seen. The finally block posts the
-     * network-error message only while it is not 2.
+     * network-error message only while it is not 2, the catch block its own message only once it is.
      */
     private int flag = 1;
 
@@ -130,7 +130,7 @@ public class SeePDFAct extends BaseActivity implements Handler.Callback, OnPageC
                 ByteArrayOutputStream baos = null;
                 BufferedOutputStream bos = null;
                 try {
-                    // A missing or malformed "fileURL" throws here and ends in the catch block's
+                    // A missing or malformed "fileURL" throws here and ends in the finally block's
                     // failure message.
                     url = new URL(getIntent().getStringExtra("fileURL"));
                     conn = (HttpURLConnection) url.openConnection();
@@ -181,7 +181,7 @@ public class SeePDFAct extends BaseActivity implements Handler.Callback, OnPageC
                     Message msg = new Message();
                     msg.what = FILE_DOWNLOAD_FAIL;
                     msg.obj = "下载pdf文件失败";
-                    handler.sendMessage(msg);
+                    if (flag == 2) handler.sendMessage(msg);
                 } finally {
                     if (flag != 2) {
                         Message msg = new Message();
