@@ -114,7 +114,7 @@ public final class StubServer {
         }
     }
 
-    // GET (with Range), HEAD and POST (the app's downloads set doOutput, which turns GET into POST).
+    // GET (with Range), HEAD and POST.
     private void serveMedia(HttpExchange ex, String rel) throws IOException {
         byte[] data = api.upload(rel);
         Path p = dataDir.resolve(rel).normalize();

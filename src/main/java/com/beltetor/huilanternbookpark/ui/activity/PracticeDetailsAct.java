@@ -383,7 +383,7 @@ public class PracticeDetailsAct extends BaseActivity implements XListView.IXList
                     conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("GET");
                     conn.setDoInput(true);
-                    conn.setDoOutput(true);
+                    conn.setDoOutput(false);
                     conn.setUseCaches(false);
                     //设置请求时间
                     conn.setConnectTimeout(5000);

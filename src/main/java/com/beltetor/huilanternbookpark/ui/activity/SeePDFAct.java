@@ -136,7 +136,7 @@ public class SeePDFAct extends BaseActivity implements Handler.Callback, OnPageC
                     conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("GET");
                     conn.setDoInput(true);
-                    conn.setDoOutput(true);
+                    conn.setDoOutput(false);
                     conn.setUseCaches(false);
                     // A connect or read that stalls for 5000 ms throws and takes the failure path.
                     conn.setConnectTimeout(5000);

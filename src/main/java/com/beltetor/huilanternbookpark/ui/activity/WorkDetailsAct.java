@@ -302,7 +302,7 @@ public class WorkDetailsAct extends BaseActivity implements Handler.Callback {
                     conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("GET");
                     conn.setDoInput(true);
-                    conn.setDoOutput(true);
+                    conn.setDoOutput(false);
                     conn.setUseCaches(false);
                     // Connect and read each give up after 5 seconds. The resulting exception is
                     // reported as a failed load.
