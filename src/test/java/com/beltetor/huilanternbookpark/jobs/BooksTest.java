@@ -37,7 +37,12 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.stream.Stream;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -207,6 +212,33 @@ public class BooksTest extends AppTestBase {
         assertTrue(new MyBookShelDBManager(app()).queryCategory().isEmpty());
         assertNull(shadowOf((Application) app()).getLatestPopupWindow());
         assertNull(shadowOf(details).getNextStartedActivity());
+    }
+
+    @Test
+    public void bookFileGoneAfterItWasReadIsReported() throws Exception {
+        Path data = serverOnACopy();
+        WorkDetailsAct details = openDetails(0, 0);
+        click(details.findViewById(R.id.tv_detailsLookBtn));
+        Dialog first = ShadowDialog.getLatestDialog();
+        waitFor(() -> !first.isShowing());
+        next(details, BookReadActivity.class);
+        Files.delete(data.resolve("media/book_qingdeng.txt"));
+        click(details.findViewById(R.id.tv_detailsLookBtn));
+        Dialog second = ShadowDialog.getLatestDialog();
+        waitFor(() -> !second.isShowing());
+        assertEquals("加载书籍失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Restarts the server on a copy of its data, which the test may then change. */
+    private Path serverOnACopy() throws Exception {
+        Path from = Paths.get(StubServer.DEFAULT_DATA), data = Files.createTempDirectory("data");
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path p : (Iterable<Path>) files::iterator) Files.copy(p, data.resolve(from.relativize(p).toString()), StandardCopyOption.REPLACE_EXISTING);
+        }
+        server.stop();
+        server = StubServer.start(data.toString());
+        System.setProperty("base.host", server.baseUrl());
+        return data;
     }
 
     private MainActivity openWorkTab() {

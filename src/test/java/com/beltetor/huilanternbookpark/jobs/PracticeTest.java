@@ -32,11 +32,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.List;
+import java.util.stream.Stream;
 
 import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -97,6 +101,21 @@ public class PracticeTest extends AppTestBase {
         assertEquals("加载书籍失败", ShadowToast.getTextOfLatestToast());
         assertEquals(1, ShadowToast.shownToastCount());
         assertNull(shadowOf(course).getNextStartedActivity());
+    }
+
+    @Test
+    public void textMissingAfterOneThatLoadedIsReported() throws Exception {
+        Files.delete(serverOnACopy().resolve("media/practice_copy.txt"));
+        PracticeDetailsAct course = openCourse();
+        ListView items = course.findViewById(R.id.lv_practiceContent);
+        row(items, 0).findViewById(R.id.ll_mainPracticeBtn).performClick();
+        Dialog first = ShadowDialog.getLatestDialog();
+        waitFor(() -> !first.isShowing());
+        next(course, BookReadActivity.class);
+        row(items, 1).findViewById(R.id.ll_mainPracticeBtn).performClick();
+        Dialog second = ShadowDialog.getLatestDialog();
+        waitFor(() -> !second.isShowing());
+        assertEquals("加载书籍失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -169,6 +188,18 @@ public class PracticeTest extends AppTestBase {
         PracticeDetailsAct course = Robolectric.buildActivity(PracticeDetailsAct.class, next(main, PracticeDetailsAct.class)).setup().get();
         waitFor(() -> rowCount(course.findViewById(R.id.lv_practiceContent)) == 2);
         return course;
+    }
+
+    /** Restarts the server on a copy of its data, which the test may then change. */
+    private Path serverOnACopy() throws Exception {
+        Path from = Paths.get(StubServer.DEFAULT_DATA), data = Files.createTempDirectory("data");
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path p : (Iterable<Path>) files::iterator) Files.copy(p, data.resolve(from.relativize(p).toString()), StandardCopyOption.REPLACE_EXISTING);
+        }
+        server.stop();
+        server = StubServer.start(data.toString());
+        System.setProperty("base.host", server.baseUrl());
+        return data;
     }
 
     private static int icon(Activity act) {
