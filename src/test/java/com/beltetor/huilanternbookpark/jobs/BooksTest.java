@@ -37,7 +37,12 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.stream.Stream;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -194,6 +199,46 @@ public class BooksTest extends AppTestBase {
         SeePDFAct pdf = Robolectric.buildActivity(SeePDFAct.class, shadowOf(pdfDetails).getNextStartedActivity()).setup().get();
         waitFor(pdf::isFinishing);
         assertEquals("网络异常，请重试！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void unknownBookOffersNothingToAddShareOrRead() {
+        WorkDetailsAct details = Robolectric.buildActivity(WorkDetailsAct.class, new Intent(app(), WorkDetailsAct.class)
+                .putExtra("title", "无此书").putExtra("book_id", "99").putExtra("from", "")).setup().get();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());   // the reply: no such book
+        click(details.findViewById(R.id.tv_detailsDownloadBtn));
+        click(details.findViewById(R.id.iv_shareBtn));
+        click(details.findViewById(R.id.tv_detailsLookBtn));
+        assertTrue(new MyBookShelDBManager(app()).queryCategory().isEmpty());
+        assertNull(shadowOf((Application) app()).getLatestPopupWindow());
+        assertNull(shadowOf(details).getNextStartedActivity());
+    }
+
+    @Test
+    public void bookFileGoneAfterItWasReadIsReported() throws Exception {
+        Path data = serverOnACopy();
+        WorkDetailsAct details = openDetails(0, 0);
+        click(details.findViewById(R.id.tv_detailsLookBtn));
+        Dialog first = ShadowDialog.getLatestDialog();
+        waitFor(() -> !first.isShowing());
+        next(details, BookReadActivity.class);
+        Files.delete(data.resolve("media/book_qingdeng.txt"));
+        click(details.findViewById(R.id.tv_detailsLookBtn));
+        Dialog second = ShadowDialog.getLatestDialog();
+        waitFor(() -> !second.isShowing());
+        assertEquals("加载书籍失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Restarts the server on a copy of its data, which the test may then change. */
+    private Path serverOnACopy() throws Exception {
+        Path from = Paths.get(StubServer.DEFAULT_DATA), data = Files.createTempDirectory("data");
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path p : (Iterable<Path>) files::iterator) Files.copy(p, data.resolve(from.relativize(p).toString()), StandardCopyOption.REPLACE_EXISTING);
+        }
+        server.stop();
+        server = StubServer.start(data.toString());
+        System.setProperty("base.host", server.baseUrl());
+        return data;
     }
 
     private MainActivity openWorkTab() {

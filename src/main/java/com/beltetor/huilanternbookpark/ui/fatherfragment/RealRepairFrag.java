@@ -126,8 +126,8 @@ public class RealRepairFrag extends BaseFragment implements XListView.IXListView
     public void getPracticeFragContents() {
 
         Map<String, String> params = new HashMap<>();
-        // The post-increment happens before the request is sent, so a failed request still
-        // advances page and the next load asks for the following page.
+        // The post-increment happens before the request is sent, so a failed request steps page
+        // back and the next load asks for the same page again.
         params.put("page", getPage().toString());
         params.put("page_size", "5");
 
@@ -162,11 +162,15 @@ public class RealRepairFrag extends BaseFragment implements XListView.IXListView
                         lv_practiceFragContent.setPullLoadEnable(true);
                         onLoad();
                     }
+                } else {
+                    page--;
+                    onLoad();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
+                page--;
                 onLoad();
                 LoggerUtil.toast(mActivity, getString(R.string.access_network_loading_error));
 
@@ -195,6 +199,9 @@ public class RealRepairFrag extends BaseFragment implements XListView.IXListView
         // The list and page are reset before the request, so refreshed data starts again from page
         // 0.
         mPracticeList.clear();
+        if (mPracticeAda != null) {
+            mPracticeAda.notifyDataSetChanged();
+        }
         page = 0;
         isaddall = false;
         getPracticeFragContents();
