@@ -25,7 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 
@@ -213,6 +215,14 @@ public class PlayerTest extends AppTestBase {
         clickRow(rows, 1);
         player(nextSkippingOthers(details, TestActTwo.class));
         assertStartedFrom(0);
+    }
+
+    @Test
+    public void aTrackThatCannotLoadLeavesThePlayerOpen() {
+        ShadowMediaPlayer.addException(DataSource.toDataSource(server.baseUrl() + "media/audio.wav"), new IOException("unreachable"));
+        TestActTwo player = openPlayer(0);
+        assertEquals("晨钟", text(player, R.id.tv_musicTitle));
+        assertEquals(State.END, latestPlayer().getState());
     }
 
     /** From the launcher: music tab, first list, then this track's row. */

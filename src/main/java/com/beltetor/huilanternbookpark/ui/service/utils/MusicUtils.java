@@ -99,14 +99,17 @@ public class MusicUtils {
      */
     public static void play() {
         try {
-            // prepare() blocks until the source is loaded; a failure is only logged before start()
-            // is called.
+            // prepare() blocks until the source is loaded; a failure is logged and the unloaded
+            // player let go, so nothing starts.
             mediaPlayer = new MediaPlayer();
             mediaPlayer.reset();
             mediaPlayer.setDataSource(musicPath);
             mediaPlayer.prepare();
         } catch (Exception e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            return;
         }
         mediaPlayer.start();
         getProgressByTimer();
@@ -118,7 +121,9 @@ public class MusicUtils {
      * @param msec
      */
     public void seekToPositon(int msec) {
-        mediaPlayer.seekTo(msec);
+        if (null != mediaPlayer) {
+            mediaPlayer.seekTo(msec);
+        }
     }
 
     /**
