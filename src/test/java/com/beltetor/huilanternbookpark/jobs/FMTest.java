@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -15,11 +16,13 @@ import com.beltetor.huilanternbookpark.MainActivity;
 import com.beltetor.huilanternbookpark.R;
 import com.beltetor.huilanternbookpark.ui.activity.FMDetailsAct;
 import com.beltetor.huilanternbookpark.ui.activity.TestActTwo;
+import com.beltetor.huilanternbookpark.ui.service.MMediaPlayer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
@@ -115,6 +118,32 @@ public class FMTest extends AppTestBase {
         long opened = SystemClock.uptimeMillis();
         Robolectric.buildActivity(TestActTwo.class, nextSkippingOthers(details, TestActTwo.class)).setup();
         assertTrue(latestPlayer().getCurrentPositionRaw() <= SystemClock.uptimeMillis() - opened);
+    }
+
+    /** Back while the music service plays: a programme that failed to load closes; a loaded one saves the tapped track. */
+    @Test
+    public void backWhileTheServicePlays() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        MMediaPlayer.play(server.baseUrl() + "media/audio.wav", 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        FMDetailsAct failed = details("99");
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        failed.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(failed.isFinishing());
+
+        FMDetailsAct details = details("1");
+        ListView rows = details.findViewById(R.id.lv_fmDetContent);
+        waitFor(() -> rows.getAdapter() != null);
+        clickRowAndIdle(rows, 1);
+        details.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        SharedPreferences saved = app().getSharedPreferences("temporary", Context.MODE_PRIVATE);
+        assertEquals("1", saved.getString("stateid", null));
+        assertEquals("第二夜 来客", saved.getString("musicname", null));
+        MMediaPlayer.mediaPlayerCancellation();
+    }
+
+    private static FMDetailsAct details(String masterId) {
+        return Robolectric.buildActivity(FMDetailsAct.class, new Intent(app(), FMDetailsAct.class).putExtra("master_id", masterId)).setup().get();
     }
 
     /** A row tap as the list delivers it, then the main looper runs. */

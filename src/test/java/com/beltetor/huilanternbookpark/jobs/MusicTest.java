@@ -1,8 +1,11 @@
 package com.beltetor.huilanternbookpark.jobs;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -13,11 +16,13 @@ import com.beltetor.huilanternbookpark.R;
 import com.beltetor.huilanternbookpark.ui.activity.BuddhistMusicDetailsAct;
 import com.beltetor.huilanternbookpark.ui.activity.BuddhistMusicExtendAct;
 import com.beltetor.huilanternbookpark.ui.activity.TestActTwo;
+import com.beltetor.huilanternbookpark.ui.service.MMediaPlayer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -113,6 +118,33 @@ public class MusicTest extends AppTestBase {
         assertEquals("晨钟清音", play.getStringExtra("zuName"));
         assertEquals(1, play.getIntExtra("type", -1));
         assertEquals("山泉", text(Robolectric.buildActivity(TestActTwo.class, play).setup().get(), R.id.tv_musicTitle));
+    }
+
+    /** Back while the music service plays: a list that failed to load closes; a loaded one saves the tapped track. */
+    @Test
+    public void backWhileTheServicePlays() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        MMediaPlayer.play(server.baseUrl() + "media/audio.wav", 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        BuddhistMusicDetailsAct failed = details("99");
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        failed.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(failed.isFinishing());
+
+        BuddhistMusicDetailsAct details = details("1");
+        ListView rows = details.findViewById(R.id.lv_musicDetList);
+        waitFor(() -> rows.getAdapter() != null);
+        clickRow(rows, 1);
+        details.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        SharedPreferences saved = app().getSharedPreferences("temporary", Context.MODE_PRIVATE);
+        assertEquals("1", saved.getString("stateid", null));
+        assertEquals("山泉", saved.getString("musicname", null));
+        MMediaPlayer.mediaPlayerCancellation();
+    }
+
+    private static BuddhistMusicDetailsAct details(String listId) {
+        return Robolectric.buildActivity(BuddhistMusicDetailsAct.class,
+                new Intent(app(), BuddhistMusicDetailsAct.class).putExtra("music_list_id", listId)).setup().get();
     }
 
     /** From the launcher to the music tab, its lists loaded. */

@@ -88,7 +88,7 @@ public class BuddhistMusicDetailsAct extends BaseActivity {
      */
     private ArrayList name=new ArrayList();
     /**
-     * Index of the row last tapped through its button. It starts at 0.
+     * Index of the row last tapped, through its button or the row itself. It starts at 0.
      */
     private  int musicID=0;
     private  int duration;
@@ -266,8 +266,9 @@ public class BuddhistMusicDetailsAct extends BaseActivity {
                         public void run() {
 
                             // Writes the service's current position to the saved state and the row
-                            // about every 100 ms, so leaving and coming back can resume from it.
-                            while (true){
+                            // about every 100 ms until the screen is destroyed, so leaving and
+                            // coming back can resume from it.
+                            while (!isDestroyed()){
                                 savetemporaryValue(mMusicDetailsEnt.getMusic_list_info().getTitle(), mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(id).getIsplay(),
                                         String.valueOf(id), String.valueOf(mybind.getMusicCurrentPosition()), mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(id).getTitle());
                                 mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(id).setSeekTo(mybind.getMusicCurrentPosition());
@@ -368,6 +369,7 @@ public class BuddhistMusicDetailsAct extends BaseActivity {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id){
 
+            musicID=position;
             musicUtils.stop();
 
             // Built before the loop, so the shared list holds the seek positions as they were
@@ -559,9 +561,9 @@ public class BuddhistMusicDetailsAct extends BaseActivity {
 
         MMediaPlayer.isPlayIng();
         String.valueOf(MMediaPlayer.getseekTo());
-        // The position is saved only while MMediaPlayer reports playing, and only for the musicID
-        // row.
-        if (MMediaPlayer.isPlayIng()) {
+        // The position is saved only while MMediaPlayer reports playing and the list has loaded,
+        // and only for the musicID row.
+        if (MMediaPlayer.isPlayIng() && mMusicDetailsEnt != null) {
             savetemporaryValue(mMusicDetailsEnt.getMusic_list_info().getTitle(), mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(musicID).getIsplay(),
                     String.valueOf(musicID), String.valueOf(MMediaPlayer.getseekTo()), mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(musicID).getTitle());
             mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(musicID).setSeekTo(MMediaPlayer.getseekTo());
@@ -575,6 +577,9 @@ public class BuddhistMusicDetailsAct extends BaseActivity {
         // Saving also runs on destroy, so leaving by any path stores the position.
         returnFinish();
         finish();
+        if (serviceConnection != null) {
+            unbindService(serviceConnection);
+        }
         super.onDestroy();
     }
 

@@ -190,10 +190,10 @@ public class FMDetailsAct extends BaseActivity implements XListView.IXListViewLi
                     new Thread() {
                         @Override
                         public void run() {
-                            // Runs for the life of the process, every 100 ms saving the current
+                            // Runs until the screen is destroyed, every 100 ms saving the current
                             // play position under the album title and the index `id` captured on
-                            // the first bind; it is never stopped here.
-                            while (true) {
+                            // the first bind.
+                            while (!isDestroyed()) {
                                 savetemporaryValue(mFMDetailsEnt.getMaster_info().getTitle(), mFMDetailsEnt.getMaster_info().getMusic_list().get(id).getIsplay(), String.valueOf(id), String.valueOf(mybind.getMusicCurrentPosition()), mFMDetailsEnt.getMaster_info().getMusic_list().get(id).getTitle());
                                 mFMDetailsEnt.getMaster_info().getMusic_list().get(id).setSeekTo(mybind.getMusicCurrentPosition());
                                 Log.e("TAG", "存入====" + mFMDetailsEnt.getMaster_info().getMusic_list().get(id).getSeekTo());
@@ -232,8 +232,8 @@ public class FMDetailsAct extends BaseActivity implements XListView.IXListViewLi
                             @Override
                             public void run() {
                                 Log.e("TAG", "当前位置==" + currentPosition);
-                                // Progress is stored under musicID, the index last set by a row
-                                // button click, not under the track the player may be reporting.
+                                // Progress is stored under musicID, the index last set by a row or
+                                // row button click, not under the track the player may be reporting.
                                 savetemporaryValue(mFMDetailsEnt.getMaster_info().getTitle(), mFMDetailsEnt.getMaster_info().getMusic_list().get(musicID).getIsplay(), String.valueOf(musicID), String.valueOf(currentPosition), mFMDetailsEnt.getMaster_info().getMusic_list().get(musicID).getTitle());
                                 mFMDetailsEnt.getMaster_info().getMusic_list().get(musicID).setSeekTo(currentPosition);
                                 Log.e("TAG", "存入====" + mFMDetailsEnt.getMaster_info().getMusic_list().get(musicID).getSeekTo());
@@ -250,6 +250,7 @@ public class FMDetailsAct extends BaseActivity implements XListView.IXListViewLi
     private AdapterView.OnItemClickListener onItemClick = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            musicID = (int) id;
             MusicUtils.stop();
             getMusicList((int) id);
             for (int i = 0; i < mFMDetailsEnt.getMaster_info().getMusic_list().size(); i++) {
@@ -418,6 +419,9 @@ public class FMDetailsAct extends BaseActivity implements XListView.IXListViewLi
     protected void onDestroy() {
         returnFinish();
         finish();
+        if (serviceConnection != null) {
+            unbindService(serviceConnection);
+        }
         super.onDestroy();
     }
 
@@ -436,9 +440,9 @@ public class FMDetailsAct extends BaseActivity implements XListView.IXListViewLi
         MMediaPlayer.isPlayIng();
         int seekTo = MMediaPlayer.getseekTo();
         String currP = String.valueOf(seekTo);
-        // Position is saved only while the player reports playing; a paused track keeps its last
-        // saved position.
-        if (MMediaPlayer.isPlayIng()) {
+        // Position is saved only while the player reports playing and the details have loaded; a
+        // paused track keeps its last saved position.
+        if (MMediaPlayer.isPlayIng() && mFMDetailsEnt != null) {
             savetemporaryValue(mFMDetailsEnt.getMaster_info().getTitle(), mFMDetailsEnt.getMaster_info().getMusic_list().get(musicID).getIsplay(), String.valueOf(musicID), String.valueOf(MMediaPlayer.getseekTo()), mFMDetailsEnt.getMaster_info().getMusic_list().get(musicID).getTitle());
             mFMDetailsEnt.getMaster_info().getMusic_list().get(musicID).setSeekTo(MMediaPlayer.getseekTo());
         }
