@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -21,10 +22,13 @@ import com.beltetor.huilanternbookpark.ui.activity.TestActTwo;
 import com.beltetor.huilanternbookpark.ui.activity.VideoPlaybackAct;
 import com.beltetor.huilanternbookpark.ui.entity.AudioDownloadEnt;
 import com.beltetor.huilanternbookpark.ui.entity.VideoDownloadEnt;
+import com.beltetor.huilanternbookpark.ui.sonfragment.SongFrag;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -33,7 +37,10 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.time.Duration;
 
+import cn.jzvd.JZVideoPlayer;
+import cn.jzvd.JZVideoPlayerManager;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import static org.junit.Assert.assertEquals;
@@ -70,6 +77,20 @@ public class LocalMediaTest extends AppTestBase {
         assertEquals(2, ((ListView) video.findViewById(R.id.lv_videoList)).getAdapter().getCount());
         assertEquals(second.getPath(), ((JZVideoPlayerStandard) video.findViewById(R.id.videoplayer)).getCurrentUrl());
         assertEquals(View.GONE, video.findViewById(R.id.iv_downBtn).getVisibility());
+    }
+
+    @Test
+    public void backInFullscreenLeavesFullscreenOnly() throws IOException {
+        video("数息", "1", true);
+        LocalVideoAct local = openFromMyDownloads(R.id.ll_local_videoBtn, LocalVideoAct.class);
+        row(local.findViewById(R.id.lv_localView), 0).findViewById(R.id.ll_localvideoMainBtn).performClick();
+        VideoPlaybackAct video = Robolectric.buildActivity(VideoPlaybackAct.class, shadowOf(local).getNextStartedActivity()).setup().get();
+        click(((JZVideoPlayerStandard) video.findViewById(R.id.videoplayer)).fullscreenButton);
+        assertEquals(JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN, JZVideoPlayerManager.getCurrentJzvd().currentScreen);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        video.onBackPressed();
+        assertFalse(video.isFinishing());
+        assertNull(JZVideoPlayerManager.getSecondFloor());
     }
 
     @Test
@@ -181,6 +202,27 @@ public class LocalMediaTest extends AppTestBase {
         assertFalse(spring.exists());
         assertTrue(tracks.queryCategory().isEmpty());
         assertEquals(View.VISIBLE, local.findViewById(R.id.ll_albumnull).getVisibility());
+    }
+
+    @Test
+    public void albumDeletingTheLastTrackEmptiesItsListAndClosingTheSongTabUnsubscribes() throws IOException {
+        track("11", "灯下", "夜话青灯", true);
+        MyDownloadAct downloads = openMyDownloads();
+        downloads.findViewById(R.id.ll_local_audioBtn).performClick();
+        ActivityController<LocalAudioAct> screen = Robolectric.buildActivity(LocalAudioAct.class, shadowOf(downloads).getNextStartedActivity()).setup();
+        LocalAudioAct local = screen.get();
+        local.findViewById(R.id.tv_navBtn2).performClick();
+        row(local.findViewById(R.id.lv_albumView), 0).findViewById(R.id.ll_localvideoMainBtn).performClick();
+        AlbumDetailsAct album = Robolectric.buildActivity(AlbumDetailsAct.class, shadowOf(local).getNextStartedActivity()).setup().get();
+        ListView albumTracks = album.findViewById(R.id.lv_albumDetView);
+        row(albumTracks, 0).findViewById(R.id.iv_localvideoDel).performClick();
+        confirm("是否要删除【灯下】音频文件");
+        assertEquals(0, albumTracks.getCount() - albumTracks.getHeaderViewsCount() - albumTracks.getFooterViewsCount());
+
+        Object songs = local.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(songs instanceof SongFrag && EventBus.getDefault().isRegistered(songs));
+        screen.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(songs));
     }
 
     /** Launcher, drawer item 1 (my downloads), then one of the two buttons of its first tab. */

@@ -155,13 +155,11 @@ public class AlbumDetailsAct extends BaseActivity implements XListView.IXListVie
                 mList.get(Integer.parseInt(getsavetemporaryValue().getStateid())).setAudioIsShow(getsavetemporaryValue().getState());
                 mList.get(Integer.parseInt(getsavetemporaryValue().getStateid())).setAudioSeekto(getsavetemporaryValue().getSeekto());
             }
-
-            // When the database returns no rows, the adapter is not replaced and onLoad is not
-            // called.
-            mAudioAda = new AudioAda(this, mList, listOnClickListener);
-            lv_albumDetView.setAdapter(mAudioAda);
-            onLoad();
         }
+        // Also when the database returns no rows, so the emptied list is shown and a refresh ends.
+        mAudioAda = new AudioAda(this, mList, listOnClickListener);
+        lv_albumDetView.setAdapter(mAudioAda);
+        onLoad();
     }
 
     /**

@@ -352,10 +352,9 @@ public class VideoPlaybackAct extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // When the player reports that it handled back, the activity finishes at once; otherwise
-        // normal back handling runs.
+        // When the player reports that it handled back (it left fullscreen or the tiny window),
+        // the screen stays; otherwise normal back handling runs.
         if (JZVideoPlayer.backPress()) {
-            finish();
             return;
         }
         super.onBackPressed();

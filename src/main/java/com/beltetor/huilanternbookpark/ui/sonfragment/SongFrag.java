@@ -67,6 +67,12 @@ public class SongFrag extends BaseFragment  implements XListView.IXListViewListe
         dbManagerAudio = new AudioDownloadDBManager(mActivity);
     }
     @Override
+    public void onDestroyView() {
+        // initView registers again when the view is made again.
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+    @Override
     protected void initListener() {
         lv_audioView.setXListViewListener(this);
         lv_audioView.setPullRefreshEnable(true);
