@@ -535,9 +535,14 @@ public class TestActTwo extends BaseActivity {
             case R.id.ll_shareLianJ://复制链接
                 mPopupWindow.dismiss();
                 ClipboardManager copy = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                // The copied link always uses the bare music id, whatever the intent "type" is.
-                copy.setText("http://share.example:8002/manager/dist/index.html?music_id=" + mMusicDatas.get(musicSubscript).getMusicID());
+                // The copied link is the shared one: "music" goes before the id when "type" is 0.
+                copy.setText("http://share.example:8002/manager/dist/index.html?music_id=" + (getIntent().getIntExtra("type", 0) == 0 ? "music" : "") + mMusicDatas.get(musicSubscript).getMusicID());
                 LoggerUtil.toast(TestActTwo.this, "链接复制成功");
+                break;
+            // Weibo only shows a toast and closes the popup.
+            case R.id.ll_shareWeiBo:
+                LoggerUtil.toast(TestActTwo.this, "微博");
+                mPopupWindow.dismiss();
                 break;
             case R.id.tv_closePop://取消
                 mPopupWindow.dismiss();

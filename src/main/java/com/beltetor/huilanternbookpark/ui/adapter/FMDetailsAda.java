@@ -104,6 +104,7 @@ public class FMDetailsAda extends BaseAdapter {
             holder.iv_fmDet_toastimg.setVisibility(View.GONE);
         }
 
+        holder.tv_fmDet_num.setText((position + 1) + "");
         holder.tv_fmDet_title.setText(mList.getMaster_info().getMusic_list().get(position).getTitle());
         holder.tv_fmDet_date.setText(mList.getMaster_info().getMusic_list().get(position).getCreate_time());
         // The duration always shows this placeholder.

@@ -55,7 +55,7 @@ public class MusicIndexEnt implements Serializable {
      * One banner. It carries both its own music_list_id and a nested music_list_info that has
      * another music_list_id. Nothing here keeps the two equal.
      */
-    public static class BannersInfoBean {
+    public static class BannersInfoBean implements Serializable {
 
         private String banner_id;
         private String music_list_id;
@@ -99,7 +99,7 @@ public class MusicIndexEnt implements Serializable {
          * of one can't be passed where the other is expected, so values must be copied field by
          * field.
          */
-        public static class MusicListInfoBean {
+        public static class MusicListInfoBean implements Serializable {
 
             private String music_list_id;
             private String title;
@@ -152,7 +152,7 @@ public class MusicIndexEnt implements Serializable {
         }
     }
 
-    public static class MusicListInfoBeanX {
+    public static class MusicListInfoBeanX implements Serializable {
 
         private String music_list_id;
         private String title;

@@ -116,9 +116,12 @@ public class BuddhistMusicFrag extends BaseFragment {
                             mMusicIndexEnt.setBanners_info(musicIndexEnt.getBanners_info());
                             mMusicIndexEnt.setMusic_list_info(musicIndexEnt.getMusic_list_info());
                             // Only the first banner is shown. The header click below opens that
-                            // same banner's music list, so both must keep index 0.
-                            Glide.with(mActivity).load(musicIndexEnt.getBanners_info().get(0).getMain_pic().toString())
-                                    .into(iv_foMusimgBtn);
+                            // same banner's music list, so both must keep index 0. With no banner
+                            // none is shown.
+                            if (!musicIndexEnt.getBanners_info().isEmpty()) {
+                                Glide.with(mActivity).load(musicIndexEnt.getBanners_info().get(0).getMain_pic().toString())
+                                        .into(iv_foMusimgBtn);
+                            }
                             mBuddhistMusicAda = new BuddhistMusicAda(mActivity, mMusicIndexEnt);
                             tv_foMusList.setAdapter(mBuddhistMusicAda);
 
@@ -171,7 +174,9 @@ public class BuddhistMusicFrag extends BaseFragment {
 
             //头上轮播图点击事件
             case R.id.iv_foMusimgBtn:
-                goToMusicDetailsAct(mMusicIndexEnt.getBanners_info().get(0).getMusic_list_id());
+                if (!mMusicIndexEnt.getBanners_info().isEmpty()) {
+                    goToMusicDetailsAct(mMusicIndexEnt.getBanners_info().get(0).getMusic_list_id());
+                }
 
                 break;
             case R.id.tv_groupfoMusBtnOne:
