@@ -39,10 +39,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
-import java.util.stream.Stream;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -227,18 +223,6 @@ public class BooksTest extends AppTestBase {
         Dialog second = ShadowDialog.getLatestDialog();
         waitFor(() -> !second.isShowing());
         assertEquals("加载书籍失败", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Restarts the server on a copy of its data, which the test may then change. */
-    private Path serverOnACopy() throws Exception {
-        Path from = Paths.get(StubServer.DEFAULT_DATA), data = Files.createTempDirectory("data");
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path p : (Iterable<Path>) files::iterator) Files.copy(p, data.resolve(from.relativize(p).toString()), StandardCopyOption.REPLACE_EXISTING);
-        }
-        server.stop();
-        server = StubServer.start(data.toString());
-        System.setProperty("base.host", server.baseUrl());
-        return data;
     }
 
     private MainActivity openWorkTab() {

@@ -32,15 +32,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.util.List;
-import java.util.stream.Stream;
 
 import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -188,18 +184,6 @@ public class PracticeTest extends AppTestBase {
         PracticeDetailsAct course = Robolectric.buildActivity(PracticeDetailsAct.class, next(main, PracticeDetailsAct.class)).setup().get();
         waitFor(() -> rowCount(course.findViewById(R.id.lv_practiceContent)) == 2);
         return course;
-    }
-
-    /** Restarts the server on a copy of its data, which the test may then change. */
-    private Path serverOnACopy() throws Exception {
-        Path from = Paths.get(StubServer.DEFAULT_DATA), data = Files.createTempDirectory("data");
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path p : (Iterable<Path>) files::iterator) Files.copy(p, data.resolve(from.relativize(p).toString()), StandardCopyOption.REPLACE_EXISTING);
-        }
-        server.stop();
-        server = StubServer.start(data.toString());
-        System.setProperty("base.host", server.baseUrl());
-        return data;
     }
 
     private static int icon(Activity act) {
