@@ -37,7 +37,6 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerManager;
@@ -80,14 +79,15 @@ public class LocalMediaTest extends AppTestBase {
     }
 
     @Test
-    public void backInFullscreenLeavesFullscreenOnly() throws IOException {
+    public void backInFullscreenLeavesFullscreenOnly() throws Exception {
         video("数息", "1", true);
         LocalVideoAct local = openFromMyDownloads(R.id.ll_local_videoBtn, LocalVideoAct.class);
         row(local.findViewById(R.id.lv_localView), 0).findViewById(R.id.ll_localvideoMainBtn).performClick();
         VideoPlaybackAct video = Robolectric.buildActivity(VideoPlaybackAct.class, shadowOf(local).getNextStartedActivity()).setup().get();
         click(((JZVideoPlayerStandard) video.findViewById(R.id.videoplayer)).fullscreenButton);
         assertEquals(JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN, JZVideoPlayerManager.getCurrentJzvd().currentScreen);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(JZVideoPlayer.FULL_SCREEN_NORMAL_DELAY + 100);   // the player ignores back that soon after a switch (wall clock)
+        shadowOf(Looper.getMainLooper()).idle();
         video.onBackPressed();
         assertFalse(video.isFinishing());
         assertNull(JZVideoPlayerManager.getSecondFloor());
