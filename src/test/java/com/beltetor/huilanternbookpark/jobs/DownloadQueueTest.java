@@ -109,14 +109,8 @@ public class DownloadQueueTest extends AppTestBase {
     public void queueTabShowsProgressAndDeletesOnlyWaitingRows() throws Exception {
         queue.addAutograph(new DownloadsEnt("1", "audio", server.baseUrl() + "media/audio.wav", "晨钟", "", "林溪", "待下载", "0.0KB/0.0KB", "晨钟清音"));
         queue.addAutograph(new DownloadsEnt("1", "video", server.baseUrl() + "media/video.mp4", "数息", "", "调息入门", "待下载", "0.0KB/0.0KB", "调息入门"));
-        CountDownLatch network = server.holdMedia();
-        // drawer item 1 opens my downloads; its second tab lists the queue
-        MyDownloadAct downloads = openMyDownloads();
-        downloads.findViewById(R.id.tv_navBtn2).performClick();
+        MyDownloadAct downloads = queueTabListingTwoRows();
         ListView rows = downloads.findViewById(R.id.lv_downView);
-
-        network.countDown();
-        stepUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
         assertEquals("下载中 0.0KB/7.9KB", rowText(rows, 0, R.id.tv_downState));
         assertEquals("待下载 0.0KB/0.0KB", rowText(rows, 1, R.id.tv_downState));
 
@@ -140,12 +134,8 @@ public class DownloadQueueTest extends AppTestBase {
     public void aRowDeletedAsItsDownloadStartsIsNotSaved() throws Exception {
         queue.addAutograph(new DownloadsEnt("1", "audio", server.baseUrl() + "media/audio.wav", "晨钟", "", "林溪", "待下载", "0.0KB/0.0KB", "晨钟清音"));
         queue.addAutograph(new DownloadsEnt("2", "audio", server.baseUrl() + "media/audio.wav", "暮鼓", "", "林溪", "待下载", "0.0KB/0.0KB", "晨钟清音"));
-        CountDownLatch network = server.holdMedia();
-        MyDownloadAct downloads = openMyDownloads();
-        downloads.findViewById(R.id.tv_navBtn2).performClick();
+        MyDownloadAct downloads = queueTabListingTwoRows();
         ListView rows = downloads.findViewById(R.id.lv_downView);
-        network.countDown();
-        stepUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
         CountDownLatch second = server.holdMedia();
 
         // the head is done and the second one has started, but the tab still shows it waiting
@@ -177,6 +167,20 @@ public class DownloadQueueTest extends AppTestBase {
             looper.idle();
             assertEquals("after " + tasksBefore + " tasks: " + heard, 1, java.util.Collections.frequency(heard, "已下载到本地"));
         }
+    }
+
+    /**
+     * Drawer item 1 opens my downloads; its second tab lists the queue. The network holds the
+     * head back until the tab is open, then the first progress report lists both queued rows.
+     */
+    private MyDownloadAct queueTabListingTwoRows() throws Exception {
+        CountDownLatch network = server.holdMedia();
+        MyDownloadAct downloads = openMyDownloads();
+        downloads.findViewById(R.id.tv_navBtn2).performClick();
+        ListView rows = downloads.findViewById(R.id.lv_downView);
+        network.countDown();
+        stepUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        return downloads;
     }
 
     /** Directory and file of every download the main screen bound the service for, in order. */

@@ -27,8 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -36,7 +34,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.Duration;
 
 import stubserver.StubServer;
@@ -254,14 +251,11 @@ public class HomeArticlesTest extends AppTestBase {
     @Test
     public void aGroupButtonOverAnEmptyListOpensNothing() throws Exception {
         // the server's feed has no "开示" articles
-        JsonObject seed = new JsonParser().parse(new String(Files.readAllBytes(Paths.get(StubServer.DEFAULT_DATA, "seed.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        Path seedFile = serverOnACopy().resolve("seed.json");
+        JsonObject seed = new JsonParser().parse(new String(Files.readAllBytes(seedFile), StandardCharsets.UTF_8)).getAsJsonObject();
         seed.getAsJsonObject("config").addProperty("home_tag_a", "无");
-        Path data = Files.createTempDirectory("seed");
-        Files.write(data.resolve("seed.json"), seed.toString().getBytes(StandardCharsets.UTF_8));
-        Files.createSymbolicLink(data.resolve("media"), Paths.get(StubServer.DEFAULT_DATA, "media").toAbsolutePath());
-        server.stop();
-        server = StubServer.start(data.toString());
-        System.setProperty("base.host", server.baseUrl());
+        Files.write(seedFile, seed.toString().getBytes(StandardCharsets.UTF_8));
+        restartServerOn(seedFile.getParent());
         signIn("1");
         MainActivity main = launch();
         click(main.findViewById(R.id.tv_groupBtnOne));
