@@ -52,13 +52,12 @@ public class MyBookshelfAct extends BaseActivity{
 
         @Override
         public void onClick(View v) {
-            int id = v.getId();
             // A null tag fails on unboxing, and a non-Integer tag fails on the cast, before the id
             // switch is reached.
-            int selId = (Integer) v.getTag();
+            int position = (Integer) v.getTag();
             switch (v.getId()) {
                 case R.id.iv_del:
-                    delBooks(selId);
+                    delBooks(position);
                     break;
             }
         }
@@ -150,12 +149,12 @@ public class MyBookshelfAct extends BaseActivity{
 
 
     /**
-     * bookID is an index into mList, not a book id; an index out of range throws. The entry is
-     * removed from the database before the list, because it is looked up by that index.
+     * position is an index into mList; an index out of range throws. The entry is removed from
+     * the database before the list, because it is looked up by that index.
      */
-    public void delBooks(int bookID) {
-        dbManager.removeEntry(mList.get(bookID));
-        mList.remove(bookID);
+    public void delBooks(int position) {
+        dbManager.removeEntry(mList.get(position));
+        mList.remove(position);
         mMyBookshelfAda.notifyDataSetChanged();
         // Same visibility rule as queryCategory, so deleting the last entry shows the empty view.
         if (mList.size() > 0) {
