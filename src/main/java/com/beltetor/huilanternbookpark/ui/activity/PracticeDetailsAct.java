@@ -68,7 +68,7 @@ public class PracticeDetailsAct extends BaseActivity implements XListView.IXList
     private final int FILE_DOWNLOAD_FAIL = 1;
     private int flag = 1;
     private File file;
-    private ArrayList name = new ArrayList();
+    private ArrayList localMusicNames = new ArrayList();
     private static final int REQUEST_EXTERNAL_STORAGE = 1;
     private static String[] PERMISSIONS_STORAGE = {
             "android.permission.READ_EXTERNAL_STORAGE",
@@ -102,7 +102,6 @@ public class PracticeDetailsAct extends BaseActivity implements XListView.IXList
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 1100) {//音乐
-            int pos = data.getIntExtra("musicID", 0);
             for (int j = 0; j < mPracticeDetailsEnt.getPractice_info().getPractice_item().size(); j++) {
                 // When isPlay is 1, only the item at musicID keeps playing at the returned seekTo
                 // and the others are reset to 0; otherwise every item is stopped and only the
@@ -134,16 +133,16 @@ public class PracticeDetailsAct extends BaseActivity implements XListView.IXList
         String path;
         try {
             int permission = ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            // Without permission the request is only started and the scan is skipped, so name
-            // keeps its previous contents.
+            // Without permission the request is only started and the scan is skipped, so
+            // localMusicNames keeps its previous contents.
             if (permission != PackageManager.PERMISSION_GRANTED) {
                 // We don't have permission so prompt the user
                 ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE);
 
             } else {
                 // Cleared first so a repeated scan does not add duplicate names.
-                if (name.size() > 0) {
-                    name.clear();
+                if (localMusicNames.size() > 0) {
+                    localMusicNames.clear();
                 }
                 if (Environment.getExternalStorageState().equals(
                         Environment.MEDIA_MOUNTED)) {//判断SD卡上的状态
@@ -170,9 +169,7 @@ public class PracticeDetailsAct extends BaseActivity implements XListView.IXList
                     if (fileName.endsWith(".mp3") || fileName.endsWith(".MP3")) {
                         // Strips only the last extension, so "a.b.mp3" yields "a.b". Only ".mp3"
                         // and ".MP3" are matched; other letter cases are skipped.
-                        String videoName = fileName.substring(0, fileName.lastIndexOf(".")).toString();//截取文件名
-
-                        name.add(fileName.substring(0, fileName.lastIndexOf(".")).toString());
+                        localMusicNames.add(fileName.substring(0, fileName.lastIndexOf(".")).toString());
                     }
                 }
             }
@@ -190,10 +187,10 @@ public class PracticeDetailsAct extends BaseActivity implements XListView.IXList
                 .onErrorResumeNext(new HttpResultFunc<>())
                 .compose(TransformUtils.<PracticeDetailsEnt>defaultSchedulers()).compose(this.<PracticeDetailsEnt>bindToLifecycle()).subscribe(new ProgressSubscriber<>(new SubscriberOnNextListener<PracticeDetailsEnt>() {
             @Override
-            public void onNext(PracticeDetailsEnt o) {
-                if ("success".equals(o.getStatus())) {
+            public void onNext(PracticeDetailsEnt ent) {
+                if ("success".equals(ent.getStatus())) {
                     mPracticeDetailsEnt = new PracticeDetailsEnt();
-                    mPracticeDetailsEnt.setPractice_info(o.getPractice_info());
+                    mPracticeDetailsEnt.setPractice_info(ent.getPractice_info());
                     // Restores the saved play state only when the saved name equals this practice
                     // title; the saved stateid is used as the item index.
                     if (getsavetemporaryValue().getName().equals(mPracticeDetailsEnt.getPractice_info().getTitle())) {
@@ -251,31 +248,31 @@ public class PracticeDetailsAct extends BaseActivity implements XListView.IXList
     private final View.OnClickListener listOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            int ids = v.getId();
+            int viewId = v.getId();
             // The view tag holds the item's index in the practice item list.
-            int id = (Integer) v.getTag();
-            if (ids == R.id.tv_practiceDetailsVideBtn) {//点击视频播放
+            int position = (Integer) v.getTag();
+            if (viewId == R.id.tv_practiceDetailsVideBtn) {//点击视频播放
                 MusicUtils.pause();
                 for (int k = 0; k < mPracticeDetailsEnt.getPractice_info().getPractice_item().size(); k++) {
                     mPracticeDetailsEnt.getPractice_info().getPractice_item().get(k).setIsPlaying("0");
                 }
                 mPracticeDetailsAda.notifyDataSetChanged();
                 Intent videoPlayerActIntent = new Intent(PracticeDetailsAct.this, VideoPlaybackAct.class);
-                videoPlayerActIntent.putExtra("title", mPracticeDetailsEnt.getPractice_info().getPractice_item().get(id).getTitle());
-                videoPlayerActIntent.putExtra("videoUrl", mPracticeDetailsEnt.getPractice_info().getPractice_item().get(id).getVideo());
-                videoPlayerActIntent.putExtra("videoID", id);
+                videoPlayerActIntent.putExtra("title", mPracticeDetailsEnt.getPractice_info().getPractice_item().get(position).getTitle());
+                videoPlayerActIntent.putExtra("videoUrl", mPracticeDetailsEnt.getPractice_info().getPractice_item().get(position).getVideo());
+                videoPlayerActIntent.putExtra("videoID", position);
                 videoPlayerActIntent.putExtra("type", 0);
                 // The whole practice is passed as JSON to the video screen.
                 videoPlayerActIntent.putExtra("content", new Gson().toJson(mPracticeDetailsEnt));
                 startActivity(videoPlayerActIntent);
-            } else if (ids == R.id.tv_practiceDetailsMuBtn) {//点击音乐播放
+            } else if (viewId == R.id.tv_practiceDetailsMuBtn) {//点击音乐播放
                 MusicUtils.stop();
-                getMusicList(id);
+                getMusicList(position);
                 for (int k = 0; k < mPracticeDetailsEnt.getPractice_info().getPractice_item().size(); k++) {
-                    if (id == k) {
+                    if (position == k) {
                         mPracticeDetailsEnt.getPractice_info().getPractice_item().get(k).setIsPlaying("1");
                         // Opens the music screen from inside the loop, only for the clicked index.
-                        goToMusicPlayAct(BaseApplication.getMusicDataLists(), id, mPracticeDetailsEnt.getPractice_info().getTitle(), 0);
+                        goToMusicPlayAct(BaseApplication.getMusicDataLists(), position, mPracticeDetailsEnt.getPractice_info().getTitle(), 0);
                     } else {
                         mPracticeDetailsEnt.getPractice_info().getPractice_item().get(k).setIsPlaying("0");
                         // Other items lose their seek position when a new track starts.
@@ -284,13 +281,13 @@ public class PracticeDetailsAct extends BaseActivity implements XListView.IXList
                 }
                 // Saves title, play state, index and seek position so the next load of the same
                 // practice can restore the playing item in onNext.
-                savetemporaryValue(mPracticeDetailsEnt.getPractice_info().getTitle(), mPracticeDetailsEnt.getPractice_info().getPractice_item().get(id).getIsPlaying(), String.valueOf(id), String.valueOf(mPracticeDetailsEnt.getPractice_info().getPractice_item().get(id).getSeekTo()), mPracticeDetailsEnt.getPractice_info().getPractice_item().get(id).getTitle());
+                savetemporaryValue(mPracticeDetailsEnt.getPractice_info().getTitle(), mPracticeDetailsEnt.getPractice_info().getPractice_item().get(position).getIsPlaying(), String.valueOf(position), String.valueOf(mPracticeDetailsEnt.getPractice_info().getPractice_item().get(position).getSeekTo()), mPracticeDetailsEnt.getPractice_info().getPractice_item().get(position).getTitle());
                 mPracticeDetailsAda.notifyDataSetChanged();
-            } else if (ids == R.id.ll_mainPracticeBtn) {//点击内容阅读
+            } else if (viewId == R.id.ll_mainPracticeBtn) {//点击内容阅读
                 // The blocking dialog stays up until handleMessage dismisses it on success or
                 // failure.
                 showDialog();
-                setData(mPracticeDetailsEnt.getPractice_info().getPractice_item().get(id).getTitle(), mPracticeDetailsEnt.getPractice_info().getPractice_item().get(id).getContent());
+                setData(mPracticeDetailsEnt.getPractice_info().getPractice_item().get(position).getTitle(), mPracticeDetailsEnt.getPractice_info().getPractice_item().get(position).getContent());
             }
         }
     };
@@ -304,16 +301,16 @@ public class PracticeDetailsAct extends BaseActivity implements XListView.IXList
         BaseApplication.getMusicDataLists().clear();
         for (int k = 0; k < mPracticeDetailsEnt.getPractice_info().getPractice_item().size(); k++) {
             String strLocal;
-            String name1 = mPracticeDetailsEnt.getPractice_info().getPractice_item().get(k).getTitle() + ":" + mPracticeDetailsEnt.getPractice_info().getPractice_item().get(k).getPractice_item_id();
+            String musicKey = mPracticeDetailsEnt.getPractice_info().getPractice_item().get(k).getTitle() + ":" + mPracticeDetailsEnt.getPractice_info().getPractice_item().get(k).getPractice_item_id();
             // The key is the title, cut at its first dot, plus ":" and the item id. For example,
             // title "Song.mp3" with id 7 gives "Song:7", which matches a local file named
             // "Song:7.mp3".
-            if (name1.contains(".")) {
-                name1 = name1.substring(0, name1.indexOf(".")) + ":" + mPracticeDetailsEnt.getPractice_info().getPractice_item().get(k).getPractice_item_id();
+            if (musicKey.contains(".")) {
+                musicKey = musicKey.substring(0, musicKey.indexOf(".")) + ":" + mPracticeDetailsEnt.getPractice_info().getPractice_item().get(k).getPractice_item_id();
             }
             // Items whose key matches a scanned mp3 name are flagged "1" as local; if the folder
             // was never scanned (no permission), every item is "0".
-            if (name.contains(name1)) {
+            if (localMusicNames.contains(musicKey)) {
                 strLocal = "1";
             } else {
                 strLocal = "0";
@@ -368,7 +365,7 @@ public class PracticeDetailsAct extends BaseActivity implements XListView.IXList
     /**
      * 下载资源包
      */
-    private void setData(String steName, final String strUrl) {
+    private void setData(String bookName, final String strUrl) {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -389,7 +386,7 @@ public class PracticeDetailsAct extends BaseActivity implements XListView.IXList
                     conn.setConnectTimeout(5000);
                     conn.setReadTimeout(5000);
                     conn.connect();
-                    if (conn.getResponseCode() == 200) {
+                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         Log.e("TAG", "请求网络编号为200");
                         // Flag value 2 marks a 200 response; the finally block reads it to decide
                         // whether to report failure.
@@ -409,7 +406,7 @@ public class PracticeDetailsAct extends BaseActivity implements XListView.IXList
                         String cachePath = Environment.getExternalStorageDirectory() + "/HuiLanternBookpark/Cache/";
                         // The item title becomes the file name, e.g. "Lesson 1" is saved as
                         // Cache/Lesson 1.txt under external storage.
-                        String targetPath = cachePath + steName + ".txt";
+                        String targetPath = cachePath + bookName + ".txt";
                         File targetFile = new File(targetPath);
                         String cacheDir = new File(cachePath).getCanonicalPath() + File.separator;
                         // Rejects a title that would resolve outside the cache directory, e.g.
@@ -417,7 +414,7 @@ public class PracticeDetailsAct extends BaseActivity implements XListView.IXList
                         // IOException goes to the catch block and is reported as a failed
                         // download.
                         if (!targetFile.getCanonicalPath().startsWith(cacheDir)) {
-                            throw new IOException("Invalid book name: " + steName);
+                            throw new IOException("Invalid book name: " + bookName);
                         }
                         // Set before the success message is sent, so handleMessage reads the path
                         // of this download.
