@@ -247,11 +247,11 @@ public class SignInAct extends BaseActivity {
         mDialog.setCanceledOnTouchOutside(false);
         mDialog.setOnKeyListener(keylistener);
         mDialog.setCancelable(true);
-        tv_no = (TextView) mDialog
+        tv_no = mDialog
                 .findViewById(R.id.tv_no);
-        tv_yes = (TextView) mDialog
+        tv_yes = mDialog
                 .findViewById(R.id.tv_yes);
-        tv_toastContent = (TextView) mDialog.findViewById(R.id.tv_toastContent);
+        tv_toastContent = mDialog.findViewById(R.id.tv_toastContent);
 
         // Both buttons route to this activity's onClick, which handles the tv_no and tv_yes cases.
         tv_no.setOnClickListener(this);
@@ -374,16 +374,16 @@ public class SignInAct extends BaseActivity {
                 returnFinish();
                 break;
             case R.id.tv_registerBtn:
-                Intent intent = new Intent(this, RegisterAndForgetthepasswordAct.class);
+                Intent registerIntent = new Intent(this, RegisterAndForgetthepasswordAct.class);
                 // typePos chooses the mode of the shared screen: 1 from the register button, 2
                 // from forgot-password.
-                intent.putExtra("typePos", 1);
-                startActivity(intent);
+                registerIntent.putExtra("typePos", 1);
+                startActivity(registerIntent);
                 break;
             case R.id.tv_forgetThePasswordBtn:
-                Intent intent2 = new Intent(this, RegisterAndForgetthepasswordAct.class);
-                intent2.putExtra("typePos", 2);
-                startActivity(intent2);
+                Intent forgetPasswordIntent = new Intent(this, RegisterAndForgetthepasswordAct.class);
+                forgetPasswordIntent.putExtra("typePos", 2);
+                startActivity(forgetPasswordIntent);
                 break;
             case R.id.tv_singBtn://登录按钮
                 String phone = et_userPhone.getText().toString();
@@ -418,8 +418,8 @@ public class SignInAct extends BaseActivity {
                 mDialog.dismiss();
                 // This screen stays open underneath, and the third-party session is kept so the
                 // binding can use it.
-                Intent intent3 = new Intent(this, BindingNumAct.class);//绑定手机号
-                startActivity(intent3);
+                Intent bindPhoneIntent = new Intent(this, BindingNumAct.class);//绑定手机号
+                startActivity(bindPhoneIntent);
                 break;
         }
     }
