@@ -165,12 +165,12 @@ public class TestActTwo extends BaseActivity {
         musicUtils.seekToPositon(mMusicDatas.get(musicSubscript).getSeekTo());
     }
 
-    private void initMusic(int i) {
-        musicSubscript = i;
-        tv_musicTitle.setText(mMusicDatas.get(i).getmMusicName());
-        isDownloadImgType(mMusicDatas.get(i).getIsLocal());
+    private void initMusic(int index) {
+        musicSubscript = index;
+        tv_musicTitle.setText(mMusicDatas.get(index).getmMusicName());
+        isDownloadImgType(mMusicDatas.get(index).getIsLocal());
         // A fresh MusicUtils is made for every track. It reports progress through handler.
-        musicUtils = new MusicUtils(this, handler, mMusicDatas.get(i).getmMusicRes());
+        musicUtils = new MusicUtils(this, handler, mMusicDatas.get(index).getmMusicRes());
         Constants.CURRENT_STATE = STATE_PLAYING;
         iv_PlayOrPause.setImageResource(R.drawable.zanting);
         rotatePointerStart();
@@ -257,8 +257,7 @@ public class TestActTwo extends BaseActivity {
                 // LAST_STATE keeps the state from before the drag. The dragged progress and
                 // STATE_RESUME are stored before start() is called.
                 Constants.LAST_STATE = Constants.CURRENT_STATE;
-                int dragedProgress = seekBar.getProgress();
-                Constants.CURRENT_PROGRESS = dragedProgress;
+                Constants.CURRENT_PROGRESS = seekBar.getProgress();
                 Constants.CURRENT_STATE = TestActTwo.STATE_RESUME;
                 musicUtils.start();
             }
@@ -266,25 +265,25 @@ public class TestActTwo extends BaseActivity {
     }
 
     private void startMediaPlayer() {
-        // Each tap alternates the controls between paused and playing. Case 2 leads to STATE_STOP,
-        // which shows the same icon and isplay as playing, and case 3 then pauses like case 1.
-        // Every branch calls start().
+        // Each tap alternates the controls between paused and playing. STATE_PAUSE leads to
+        // STATE_STOP, which shows the same icon and isplay as playing, and STATE_STOP then pauses
+        // like STATE_PLAYING. Every branch calls start().
         switch (Constants.CURRENT_STATE) {
-            case 1:
+            case STATE_PLAYING:
                 Constants.CURRENT_STATE = STATE_PAUSE;
                 iv_PlayOrPause.setImageResource(R.drawable.bfangqibof);
                 rotatePointerStop();
                 musicUtils.start();
                 isplay = 0;
                 break;
-            case 2:
+            case STATE_PAUSE:
                 Constants.CURRENT_STATE = STATE_STOP;
                 iv_PlayOrPause.setImageResource(R.drawable.zanting);
                 rotatePointerStart();
                 musicUtils.start();
                 isplay = 1;
                 break;
-            case 3:
+            case STATE_STOP:
                 Constants.CURRENT_STATE = STATE_PAUSE;
                 iv_PlayOrPause.setImageResource(R.drawable.bfangqibof);
                 rotatePointerStop();
@@ -456,7 +455,6 @@ public class TestActTwo extends BaseActivity {
      * 返回历史记录
      */
     public void returnFinish() {
-        int mpossition = musicSubscript;
         // The saved values are, in order: name, isplay, index, position and track name. The index
         // must be valid here, because the track name is read from the list.
         savetemporaryValue(getsavetemporaryValue().getName(), String.valueOf(isplay), String.valueOf(musicSubscript), String.valueOf(currentPosition), mMusicDatas.get(musicSubscript).getmMusicName());
@@ -534,9 +532,9 @@ public class TestActTwo extends BaseActivity {
                 break;
             case R.id.ll_shareLianJ://复制链接
                 mPopupWindow.dismiss();
-                ClipboardManager copy = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+                ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 // The copied link is the shared one: "music" goes before the id when "type" is 0.
-                copy.setText("http://share.example:8002/manager/dist/index.html?music_id=" + (getIntent().getIntExtra("type", 0) == 0 ? "music" : "") + mMusicDatas.get(musicSubscript).getMusicID());
+                clipboard.setText("http://share.example:8002/manager/dist/index.html?music_id=" + (getIntent().getIntExtra("type", 0) == 0 ? "music" : "") + mMusicDatas.get(musicSubscript).getMusicID());
                 LoggerUtil.toast(TestActTwo.this, "链接复制成功");
                 break;
             // Weibo only shows a toast and closes the popup.
@@ -597,8 +595,7 @@ public class TestActTwo extends BaseActivity {
             mPopupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             mPopupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
         }
-        ColorDrawable cd = new ColorDrawable(0x00000000);
-        mPopupWindow.setBackgroundDrawable(cd);// 这个处理要不然无法消失
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));// 这个处理要不然无法消失
         mPopupWindow.setOutsideTouchable(true);//外部可以点击
         mPopupWindow.setFocusable(true);
         // The backdrop view is shown only while the popup is open and is hidden again by the
@@ -612,12 +609,12 @@ public class TestActTwo extends BaseActivity {
                 v_backView.setVisibility(View.GONE);
             }
         });
-        mShareWeixin = (LinearLayout) contentView.findViewById(R.id.ll_shareWeixin);
-        mSharePengYouQuan = (LinearLayout) contentView.findViewById(R.id.ll_sharePengYouQuan);
-        mShareQq = (LinearLayout) contentView.findViewById(R.id.ll_shareQq);
-        mShareWeibo = (LinearLayout) contentView.findViewById(R.id.ll_shareWeiBo);
-        mclosePop = (TextView) contentView.findViewById(R.id.tv_closePop);
-        mShareLianJ = (LinearLayout) contentView.findViewById(R.id.ll_shareLianJ);
+        mShareWeixin = contentView.findViewById(R.id.ll_shareWeixin);
+        mSharePengYouQuan = contentView.findViewById(R.id.ll_sharePengYouQuan);
+        mShareQq = contentView.findViewById(R.id.ll_shareQq);
+        mShareWeibo = contentView.findViewById(R.id.ll_shareWeiBo);
+        mclosePop = contentView.findViewById(R.id.tv_closePop);
+        mShareLianJ = contentView.findViewById(R.id.ll_shareLianJ);
         mShareWeixin.setOnClickListener(this);
         mSharePengYouQuan.setOnClickListener(this);
         mShareQq.setOnClickListener(this);
@@ -626,10 +623,10 @@ public class TestActTwo extends BaseActivity {
         mShareLianJ.setOnClickListener(this);
     }
 
-    public void shareFangHair(int ID) {
+    public void shareFangHair(int platformIndex) {
         mPopupWindow.dismiss();
-        // An ID outside 0–2 keeps whatever platform was chosen before.
-        switch (ID) {
+        // An index outside 0–2 keeps whatever platform was chosen before.
+        switch (platformIndex) {
             case 0://微信
                 platform = SHARE_MEDIA.WEIXIN;
                 break;
