@@ -69,8 +69,8 @@ public class VideoPlaybackAct extends BaseActivity {
     private ArrayList<VideoDownloadEnt> videoList; //已下载视频
 
     private DownloadsDBManager dbManager;   //数据库管理类
-    private int downIDURL = 0; //点击的是那个视频
-    private ArrayList name = new ArrayList();
+    private int selectedIndex = 0; //点击的是那个视频
+    private ArrayList localVideoNames = new ArrayList();
     private ArrayList queryDownloadsName = new ArrayList();
     private List<DownloadsEnt> queryDownloads = new ArrayList<>();
 
@@ -105,13 +105,13 @@ public class VideoPlaybackAct extends BaseActivity {
     @Override
     protected void initViews() {
         dbManager = new DownloadsDBManager(this);
-        downIDURL = getIntent().getIntExtra("videoID", 0);
+        selectedIndex = getIntent().getIntExtra("videoID", 0);
 
     }
 
     /**
      * Rebuilds the state flags on every item of the route. isBackground is "1" only for the item
-     * at downIDURL. isDownload is "3" when the title already has a "video" row in the download
+     * at selectedIndex. isDownload is "3" when the title already has a "video" row in the download
      * table, "1" when the scanned file names contain "title:id", and "2" otherwise. For example,
      * title "A" with id 7 matches the file "A:7.mp4". getFile must run first, or the "1" state is
      * never set.
@@ -134,7 +134,7 @@ public class VideoPlaybackAct extends BaseActivity {
 
         for (int i = 0; i < mPracticeDetailsEnt.getPractice_info().getPractice_item().size(); i++) {    //数据转换
 
-            if (downIDURL == i) {
+            if (selectedIndex == i) {
                 mPracticeDetailsEnt.getPractice_info().getPractice_item().get(i).setIsBackground("1");
             } else {
                 mPracticeDetailsEnt.getPractice_info().getPractice_item().get(i).setIsBackground("2");
@@ -143,7 +143,7 @@ public class VideoPlaybackAct extends BaseActivity {
             if (queryDownloadsName.contains(mPracticeDetailsEnt.getPractice_info().getPractice_item().get(i).getTitle())) {//下载列表中是否包含此视频
                 mPracticeDetailsEnt.getPractice_info().getPractice_item().get(i).setIsDownload("3");
             } else {
-                if (name.contains(mPracticeDetailsEnt.getPractice_info().getPractice_item().get(i).getTitle() + ":" + mPracticeDetailsEnt.getPractice_info().getPractice_item().get(i).getPractice_item_id())) { //本地文件中是否包含此视频
+                if (localVideoNames.contains(mPracticeDetailsEnt.getPractice_info().getPractice_item().get(i).getTitle() + ":" + mPracticeDetailsEnt.getPractice_info().getPractice_item().get(i).getPractice_item_id())) { //本地文件中是否包含此视频
                     mPracticeDetailsEnt.getPractice_info().getPractice_item().get(i).setIsDownload("1");
                 } else {
                     mPracticeDetailsEnt.getPractice_info().getPractice_item().get(i).setIsDownload("2");
@@ -157,13 +157,13 @@ public class VideoPlaybackAct extends BaseActivity {
      * the download icon and is clickable. Anything else, including "3" and null, shows the waiting
      * icon and is not clickable.
      */
-    public void setImgType(int i) {//判断是否显示下载图片
+    public void setImgType(int position) {//判断是否显示下载图片
 
-        if ("1".equals(mPracticeDetailsEnt.getPractice_info().getPractice_item().get(i).getIsDownload())) {
+        if ("1".equals(mPracticeDetailsEnt.getPractice_info().getPractice_item().get(position).getIsDownload())) {
             iv_downBtn.setImageResource(R.drawable.xiazaiwanc);
             iv_downBtn.setClickable(false);
 
-        } else if ("2".equals(mPracticeDetailsEnt.getPractice_info().getPractice_item().get(i).getIsDownload())) {
+        } else if ("2".equals(mPracticeDetailsEnt.getPractice_info().getPractice_item().get(position).getIsDownload())) {
             iv_downBtn.setImageResource(R.drawable.xiazai);
             iv_downBtn.setClickable(true);
         } else {
@@ -181,32 +181,31 @@ public class VideoPlaybackAct extends BaseActivity {
     @Override
     protected void initData() {
 
-        // A missing "type" extra means 0, the route view. downIDURL must be a valid index into the
-        // list that branch uses, or get() throws.
+        // A missing "type" extra means 0, the route view. selectedIndex must be a valid index into
+        // the list that branch uses, or get() throws.
         if (getIntent().getIntExtra("type", 0) == 0) {  //精品路线详情
             iv_downBtn.setVisibility(View.VISIBLE);
             iv_shareBtn.setVisibility(View.VISIBLE);
             // The order matters. Local files are scanned, the JSON is parsed, and flags are set
             // before the adapter and the button read them.
             getFile();
-            String Json = getIntent().getStringExtra("content");
-            mPracticeDetailsEnt = new Gson().fromJson(Json, PracticeDetailsEnt.class);
+            mPracticeDetailsEnt = new Gson().fromJson(getIntent().getStringExtra("content"), PracticeDetailsEnt.class);
             queryDownloads();
             mVideoPlayBackAda = new VideoPlayBackAda(VideoPlaybackAct.this, mPracticeDetailsEnt);
             lv_videoList.setAdapter(mVideoPlayBackAda);
             setImg(mPracticeDetailsEnt.getPractice_info().getMain_pic());
-            setImgType(downIDURL);
-            videoPlay(mPracticeDetailsEnt.getPractice_info().getPractice_item().get(downIDURL).getVideo());
-            shareVideoUrl = mPracticeDetailsEnt.getPractice_info().getPractice_item().get(downIDURL).getVideo();
+            setImgType(selectedIndex);
+            videoPlay(mPracticeDetailsEnt.getPractice_info().getPractice_item().get(selectedIndex).getVideo());
+            shareVideoUrl = mPracticeDetailsEnt.getPractice_info().getPractice_item().get(selectedIndex).getVideo();
         } else {    //已下载视频详情
             iv_downBtn.setVisibility(View.GONE);
             iv_shareBtn.setVisibility(View.GONE);
             videoList = getIntent().getExtras().getParcelableArrayList("videoList");
-            videoList.get(downIDURL).setIsBg("1");
+            videoList.get(selectedIndex).setIsBg("1");
             mDownloadVideoAda = new DownloadVideoAda(VideoPlaybackAct.this, videoList);
             lv_videoList.setAdapter(mDownloadVideoAda);
-            setImg(videoList.get(downIDURL).getVideoImgUrl());
-            videoPlay(videoList.get(downIDURL).getVideoPath());
+            setImg(videoList.get(selectedIndex).getVideoImgUrl());
+            videoPlay(videoList.get(selectedIndex).getVideoPath());
         }
     }
 
@@ -220,15 +219,15 @@ public class VideoPlaybackAct extends BaseActivity {
     public void getFile() {//获取本地文件地址
         try {
             int permission = ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            // Without write permission, the request is shown and the scan is skipped. name then
-            // stays as it was, so no item gets state "1" on this pass.
+            // Without write permission, the request is shown and the scan is skipped.
+            // localVideoNames then stays as it was, so no item gets state "1" on this pass.
             if (permission != PackageManager.PERMISSION_GRANTED) {
                 // 没有写的权限，去申请写的权限，会弹出对话框
                 ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE);
             } else {
                 // Cleared before scanning so repeated calls do not pile up duplicate names.
-                if (name.size() > 0) {
-                    name.clear();
+                if (localVideoNames.size() > 0) {
+                    localVideoNames.clear();
                 }
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     // This folder must match the destination used in downloadFile, or finished
@@ -256,8 +255,7 @@ public class VideoPlaybackAct extends BaseActivity {
                 } else {
                     String fileName = file.getName();
                     if (fileName.endsWith(".mp4") || fileName.endsWith(".MP4")) {
-                        fileName.substring(0, fileName.lastIndexOf(".")).toString();
-                        name.add(fileName.substring(0, fileName.lastIndexOf(".")).toString());
+                        localVideoNames.add(fileName.substring(0, fileName.lastIndexOf(".")).toString());
                     }
                 }
             }
@@ -277,9 +275,9 @@ public class VideoPlaybackAct extends BaseActivity {
     private AdapterView.OnItemClickListener onItemClick = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            // Set first, because the download button and share code read downIDURL to find the
+            // Set first, because the download button and share code read selectedIndex to find the
             // current item.
-            downIDURL = position;
+            selectedIndex = position;
 
             if (getIntent().getIntExtra("type", 0) == 0) {
                 setImgType(position);
@@ -303,7 +301,7 @@ public class VideoPlaybackAct extends BaseActivity {
                         videoList.get(i).setIsBg("0");
                     }
                 }
-                setImg(videoList.get(downIDURL).getVideoImgUrl());
+                setImg(videoList.get(selectedIndex).getVideoImgUrl());
                 mDownloadVideoAda.notifyDataSetChanged();
                 tv_mainActTitle.setText(videoList.get(position).getVideoName());
                 videoPlay(videoList.get(position).getVideoPath());
@@ -318,12 +316,12 @@ public class VideoPlaybackAct extends BaseActivity {
      * marked "3" before setImgType so the button shows the waiting icon and stops taking clicks.
      */
     public void downloadVideo() {   //点击下载
-        mPracticeDetailsEnt.getPractice_info().getPractice_item().get(downIDURL).setIsDownload("3");
+        mPracticeDetailsEnt.getPractice_info().getPractice_item().get(selectedIndex).setIsDownload("3");
         iv_downBtn.setClickable(false);
-        String doID = mPracticeDetailsEnt.getPractice_info().getPractice_item().get(downIDURL).getPractice_item_id().toString();
+        String doID = mPracticeDetailsEnt.getPractice_info().getPractice_item().get(selectedIndex).getPractice_item_id().toString();
         String doType = "video";
-        String doPath = mPracticeDetailsEnt.getPractice_info().getPractice_item().get(downIDURL).getVideo().toString();
-        String doName = mPracticeDetailsEnt.getPractice_info().getPractice_item().get(downIDURL).getTitle().toString();
+        String doPath = mPracticeDetailsEnt.getPractice_info().getPractice_item().get(selectedIndex).getVideo().toString();
+        String doName = mPracticeDetailsEnt.getPractice_info().getPractice_item().get(selectedIndex).getTitle().toString();
         String doImg = mPracticeDetailsEnt.getPractice_info().getMain_pic().toString();
         String doTheme = mPracticeDetailsEnt.getPractice_info().getTitle().toString();
         String doState = "待下载";
@@ -331,7 +329,7 @@ public class VideoPlaybackAct extends BaseActivity {
         // Theme and album both take the route title.
         String doAlbum = mPracticeDetailsEnt.getPractice_info().getTitle().toString();
         dbManager.addAutograph(new DownloadsEnt(doID, doType, doPath, doName, doImg, doTheme, doState, doSize, doAlbum));
-        setImgType(downIDURL);
+        setImgType(selectedIndex);
     }
 
     /**
@@ -346,7 +344,7 @@ public class VideoPlaybackAct extends BaseActivity {
         DownloadManager downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
         downloadManager.enqueue(request);
         LoggerUtil.toast(VideoPlaybackAct.this, "已添加到下载列表");
-        mPracticeDetailsEnt.getPractice_info().getPractice_item().get(downIDURL).setIsDownload("1");
+        mPracticeDetailsEnt.getPractice_info().getPractice_item().get(selectedIndex).setIsDownload("1");
         iv_downBtn.setClickable(false);
     }
 
@@ -378,8 +376,7 @@ public class VideoPlaybackAct extends BaseActivity {
             mPopupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             mPopupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
         }
-        ColorDrawable cd = new ColorDrawable(0x00000000);
-        mPopupWindow.setBackgroundDrawable(cd);//设置下弹出框的背景，当时弹出的pop全屏，这个不设置点击外部的时候不能消失pop
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));//设置下弹出框的背景，当时弹出的pop全屏，这个不设置点击外部的时候不能消失pop
         mPopupWindow.setOutsideTouchable(true);//点击pop以外的地方pop窗口关闭
         mPopupWindow.setFocusable(true);
         // Dimming layer shown while the popup is open; the dismiss listener hides it again.
@@ -393,12 +390,12 @@ public class VideoPlaybackAct extends BaseActivity {
                 v_backView.setVisibility(View.GONE);
             }
         });
-        mShareWeixin = (LinearLayout) contentView.findViewById(R.id.ll_shareWeixin);
-        mSharePengYouQuan = (LinearLayout) contentView.findViewById(R.id.ll_sharePengYouQuan);
-        mShareQq = (LinearLayout) contentView.findViewById(R.id.ll_shareQq);
-        mShareWeibo = (LinearLayout) contentView.findViewById(R.id.ll_shareWeiBo);
-        mclosePop = (TextView) contentView.findViewById(R.id.tv_closePop);
-        mShareLianJ = (LinearLayout) contentView.findViewById(R.id.ll_shareLianJ);
+        mShareWeixin = contentView.findViewById(R.id.ll_shareWeixin);
+        mSharePengYouQuan = contentView.findViewById(R.id.ll_sharePengYouQuan);
+        mShareQq = contentView.findViewById(R.id.ll_shareQq);
+        mShareWeibo = contentView.findViewById(R.id.ll_shareWeiBo);
+        mclosePop = contentView.findViewById(R.id.tv_closePop);
+        mShareLianJ = contentView.findViewById(R.id.ll_shareLianJ);
 
         // Popup buttons route to onClick below, next to the ButterKnife-bound header buttons.
         mShareWeixin.setOnClickListener(this);
@@ -413,9 +410,9 @@ public class VideoPlaybackAct extends BaseActivity {
      * Index 0, 1 and 2 pick WeChat, WeChat Moments and QQ. Any other index keeps the previous
      * platform, which is null before the first share.
      */
-    public void shareFangHair(int i) {
+    public void shareFangHair(int platformIndex) {
         mPopupWindow.dismiss();
-        switch (i) {
+        switch (platformIndex) {
             case 0:
                 platform = SHARE_MEDIA.WEIXIN;
                 break;
@@ -457,8 +454,8 @@ public class VideoPlaybackAct extends BaseActivity {
                 break;
             case R.id.ll_shareLianJ:
                 mPopupWindow.dismiss();
-                ClipboardManager copy = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
-                copy.setText("http://share.videoshare.example:8002/manager/video/video.html?title="+ shareTitle +"&videoSrc="+shareVideoUrl);
+                ClipboardManager clipboard = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
+                clipboard.setText("http://share.videoshare.example:8002/manager/video/video.html?title="+ shareTitle +"&videoSrc="+shareVideoUrl);
                 LoggerUtil.toast(VideoPlaybackAct.this, "链接复制成功");
                 break;
             // Weibo only shows a toast and closes the popup.
