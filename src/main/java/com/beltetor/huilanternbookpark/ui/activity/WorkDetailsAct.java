@@ -142,12 +142,12 @@ public class WorkDetailsAct extends BaseActivity implements Handler.Callback {
             // Local mode replaces the shelf rows from the database with the list passed by the
             // caller. "pos" indexes that list and defaults to 0.
             mList = (List<MyBookShelEnt>) getIntent().getSerializableExtra("contentlist");
-            int openID = getIntent().getIntExtra("pos", 0);
-            Glide.with(this).load(mList.get(openID).getMain_pic()).into(iv_detailsImg);
-            tv_detailsTitle.setText(mList.get(openID).getTitle());
-            tv_detailsAuthor.setText(mList.get(openID).getAuthor() + "·著");
-            tv_detailsAuthorSynopsis.setText("          " + mList.get(openID).getAuthor_introduce());
-            tv_detailsBook.setText("          " + mList.get(openID).getBook_introduce());
+            int position = getIntent().getIntExtra("pos", 0);
+            Glide.with(this).load(mList.get(position).getMain_pic()).into(iv_detailsImg);
+            tv_detailsTitle.setText(mList.get(position).getTitle());
+            tv_detailsAuthor.setText(mList.get(position).getAuthor() + "·著");
+            tv_detailsAuthorSynopsis.setText("          " + mList.get(position).getAuthor_introduce());
+            tv_detailsBook.setText("          " + mList.get(position).getBook_introduce());
             tv_detailsDownloadBtn.setTextColor(Color.parseColor("#666666"));
             tv_detailsDownloadBtn.setText("已下载到书架");
             tv_detailsDownloadBtn.setClickable(false);
@@ -312,7 +312,7 @@ public class WorkDetailsAct extends BaseActivity implements Handler.Callback {
                     int responseCode = conn.getResponseCode();
                     // A non-200 reply throws nothing. flag is set to 2 only on a 200 reply, so the
                     // finally block is what reports failure here.
-                    if (responseCode == 200) {
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
                         Log.e("TAG", "请求网络编号为200");
                         flag = 2;
                         InputStream is = conn.getInputStream();
@@ -418,8 +418,7 @@ public class WorkDetailsAct extends BaseActivity implements Handler.Callback {
             mPopupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
         }
         //设置PopupWindow外部区域是否可触摸
-        ColorDrawable cd = new ColorDrawable(0x0000);
-        mPopupWindow.setBackgroundDrawable(cd);
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0x0000));
         mPopupWindow.setOutsideTouchable(true); //设置非PopupWindow区域可触摸
         mPopupWindow.setFocusable(true);
         // v_backView dims the page while the popup is open. The dismiss listener hides it again,
@@ -435,12 +434,12 @@ public class WorkDetailsAct extends BaseActivity implements Handler.Callback {
             }
         });
         //初始化控件
-        mShareWeixin = (LinearLayout) contentView.findViewById(R.id.ll_shareWeixin);
-        mSharePengYouQuan = (LinearLayout) contentView.findViewById(R.id.ll_sharePengYouQuan);
-        mShareQq = (LinearLayout) contentView.findViewById(R.id.ll_shareQq);
-        mShareWeibo = (LinearLayout) contentView.findViewById(R.id.ll_shareWeiBo);
-        mclosePop = (TextView) contentView.findViewById(R.id.tv_closePop);
-        mShareLianJ = (LinearLayout) contentView.findViewById(R.id.ll_shareLianJ);
+        mShareWeixin = contentView.findViewById(R.id.ll_shareWeixin);
+        mSharePengYouQuan = contentView.findViewById(R.id.ll_sharePengYouQuan);
+        mShareQq = contentView.findViewById(R.id.ll_shareQq);
+        mShareWeibo = contentView.findViewById(R.id.ll_shareWeiBo);
+        mclosePop = contentView.findViewById(R.id.tv_closePop);
+        mShareLianJ = contentView.findViewById(R.id.ll_shareLianJ);
 
 
         // These popup rows send their clicks to onClick below, next to the ButterKnife-bound
@@ -503,8 +502,8 @@ public class WorkDetailsAct extends BaseActivity implements Handler.Callback {
                 break;
             case R.id.ll_shareLianJ://链接分享
                 mPopupWindow.dismiss();
-                ClipboardManager copy = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
-                copy.setText(mWorkDetailsEnt.getBook_info().getUrl());
+                ClipboardManager clipboard = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
+                clipboard.setText(mWorkDetailsEnt.getBook_info().getUrl());
                 LoggerUtil.toast(this, "链接复制成功");
 
                 break;
