@@ -92,8 +92,7 @@ public class SeePDFAct extends BaseActivity implements Handler.Callback, OnPageC
                 loadPdf();
                 break;
             case FILE_DOWNLOAD_FAIL:
-                String content = (String) msg.obj;
-                LoggerUtil.toast(this, content);
+                LoggerUtil.toast(this, (String) msg.obj);
                 finish();
                 break;
         }
@@ -142,7 +141,7 @@ public class SeePDFAct extends BaseActivity implements Handler.Callback, OnPageC
                     conn.setConnectTimeout(5000);
                     conn.setReadTimeout(5000);
                     conn.connect();
-                    if (conn.getResponseCode() == 200) {
+                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         Log.e("TAG", "请求网络编号为200");
                         // Set before the body is read, so an error from here on posts only the
                         // catch block's download-failure text.
