@@ -82,12 +82,12 @@ public class WorkSearchAct extends BaseActivity {
                 .compose(bindToLifecycle())
                 .subscribe(new ProgressSubscriber(new SubscriberOnNextListener<WorkSearchEnt>() {
                     @Override
-                    public void onNext(WorkSearchEnt mWorkSearchEnt_temp) {
+                    public void onNext(WorkSearchEnt searchResult) {
                         // A reply with any other status leaves the grid and the stored results
                         // unchanged.
-                        if ("success".equals(mWorkSearchEnt_temp.getStatus())) {
+                        if ("success".equals(searchResult.getStatus())) {
                             mWorkSearchEnt = new WorkSearchEnt();
-                            mWorkSearchEnt.setBook_info(mWorkSearchEnt_temp.getBook_info());
+                            mWorkSearchEnt.setBook_info(searchResult.getBook_info());
                             // An empty result hides the grid and puts whatever text is in the
                             // search field right now into the toast.
                             if (mWorkSearchEnt.getBook_info().size() > 0) {

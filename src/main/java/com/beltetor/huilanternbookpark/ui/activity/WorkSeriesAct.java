@@ -84,19 +84,19 @@ public class WorkSeriesAct extends BaseActivity implements XListView.IXListViewL
                 .compose(bindToLifecycle())
                 .subscribe(new ProgressSubscriber(new SubscriberOnNextListener<WorkSeriesEnt>() {
                     @Override
-                    public void onNext(WorkSeriesEnt mWorkSeriesEnt_temp) {
+                    public void onNext(WorkSeriesEnt seriesResult) {
                         // On success, the book list is kept in mWorkSeriesEnt for item taps, while
                         // the adapter is given the full reply.
-                        if ("success".equals(mWorkSeriesEnt_temp.getStatus())) {
+                        if ("success".equals(seriesResult.getStatus())) {
                             mWorkSeriesEnt = new WorkSeriesEnt();
-                            mWorkSeriesEnt.setBook_infos(mWorkSeriesEnt_temp.getBook_infos());
+                            mWorkSeriesEnt.setBook_infos(seriesResult.getBook_infos());
                             // The adapter is created only once. Later replies go through fresh
                             // instead of a new setAdapter.
                             if (mWorkFragSeriesAda == null) {
-                                mWorkFragSeriesAda = new WorkFragSeriesAda(WorkSeriesAct.this, mWorkSeriesEnt_temp);
+                                mWorkFragSeriesAda = new WorkFragSeriesAda(WorkSeriesAct.this, seriesResult);
                                 lv_wSeriesContent.setAdapter(mWorkFragSeriesAda);
                             } else {
-                                mWorkFragSeriesAda.fresh(mWorkSeriesEnt_temp, isaddall);
+                                mWorkFragSeriesAda.fresh(seriesResult, isaddall);
                             }
                         }
                         // Called on every reply and on error, so the refresh and load-more
