@@ -416,8 +416,7 @@ public class PersonalDataAct extends BaseActivity {
             mPopupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             mPopupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
         }
-        ColorDrawable cd = new ColorDrawable(90000000);
-        mPopupWindow.setBackgroundDrawable(cd);
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(90000000));
         // Outside touches and the back key dismiss the popup. Dismissal runs the listener that
         // hides the dim background view.
         mPopupWindow.setOutsideTouchable(true);
