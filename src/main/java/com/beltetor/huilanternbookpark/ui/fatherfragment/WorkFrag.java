@@ -39,7 +39,7 @@ public class WorkFrag extends BaseFragment {
     @BindView(R.id.cgv_workFragContent)
     CustomGridView cgv_workFragContent;
 
-    private WorkFragAda mWorkFragfAda;
+    private WorkFragAda mWorkFragAda;
     private WorkFragEnt mWorkFragEnt;
     /**
      * Only getPage changes this, by incrementing it, and nothing resets it, so a second fetch
@@ -106,8 +106,8 @@ public class WorkFrag extends BaseFragment {
                     // is made on every success.
                     mWorkFragEnt = new WorkFragEnt();
                     mWorkFragEnt.setBook_kind_info(workFragEnt.getBook_kind_info());
-                    mWorkFragfAda = new WorkFragAda(mActivity, mWorkFragEnt);
-                    cgv_workFragContent.setAdapter(mWorkFragfAda);
+                    mWorkFragAda = new WorkFragAda(mActivity, mWorkFragEnt);
+                    cgv_workFragContent.setAdapter(mWorkFragAda);
                 } else if (Integer.parseInt(workFragEnt.getCode()) == 409) {
                     //直接清空用户信息
                     clearUserState();
