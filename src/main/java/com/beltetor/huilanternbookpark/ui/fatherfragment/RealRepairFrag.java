@@ -220,9 +220,9 @@ public class RealRepairFrag extends BaseFragment implements XListView.IXListView
             // The row id, not the position, indexes mPracticeList. practice_id must be numeric or
             // parseInt throws.
             if (!StringUtils.isEmpty(mPracticeList.get((int)id).getPractice_id())){
-                int reveal_id = Integer.parseInt(mPracticeList.get((int)id).getPractice_id());
+                int practiceId = Integer.parseInt(mPracticeList.get((int)id).getPractice_id());
                 String strTitle = mPracticeList.get(((int) id)).getTitle();
-                goToPracticeDetailsAct(reveal_id,strTitle);
+                goToPracticeDetailsAct(practiceId,strTitle);
             }
         }
     };
