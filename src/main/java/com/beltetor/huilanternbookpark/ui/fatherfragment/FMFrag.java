@@ -195,11 +195,11 @@ public class FMFrag extends BaseFragment implements XListView.IXListViewListener
             //如果得到的数据为空，就不跳页面
             if (!StringUtils.isEmpty(mFMList.get((int) id).getMaster_id())) {
 
-                Intent mIntent = new Intent(mActivity, FMDetailsAct.class);
-                mIntent.putExtra("title", mFMList.get((int) id).getTitle());
-                mIntent.putExtra("imgUrl", mFMList.get((int) id).getMain_pic());
-                mIntent.putExtra("master_id", mFMList.get((int) id).getMaster_id());
-                startActivity(mIntent);
+                Intent intent = new Intent(mActivity, FMDetailsAct.class);
+                intent.putExtra("title", mFMList.get((int) id).getTitle());
+                intent.putExtra("imgUrl", mFMList.get((int) id).getMain_pic());
+                intent.putExtra("master_id", mFMList.get((int) id).getMaster_id());
+                startActivity(intent);
 
             }
 
