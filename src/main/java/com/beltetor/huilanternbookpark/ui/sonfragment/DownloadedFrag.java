@@ -55,12 +55,12 @@ public class DownloadedFrag extends BaseFragment {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_local_audioBtn://音频
-                Intent abIntent = new Intent(mActivity, LocalAudioAct.class);
-                startActivity(abIntent);
+                Intent audioIntent = new Intent(mActivity, LocalAudioAct.class);
+                startActivity(audioIntent);
                 break;
             case R.id.ll_local_videoBtn://视频
-                Intent vbIntent = new Intent(mActivity, LocalVideoAct.class);
-                startActivity(vbIntent);
+                Intent videoIntent = new Intent(mActivity, LocalVideoAct.class);
+                startActivity(videoIntent);
                 break;
         }
     }
