@@ -37,7 +37,7 @@ public class AlbumFrag extends BaseFragment implements XListView.IXListViewListe
     private VideoSoundDialog mDialog = null;//Dialog
     private TextView tv_no,tv_yes,tv_toastContent;
     private int delPos;
-    private String strToastName="";
+    private String delAlbumName="";
 
     @Override
     protected int initRootView() {
@@ -104,7 +104,7 @@ public class AlbumFrag extends BaseFragment implements XListView.IXListViewListe
             delPos = (int) v.getTag();//专辑所在的下标位置
             if(vID == R.id.iv_localvideoDel){
                 // Saved so the confirm button in onClick knows which album to delete.
-                strToastName = audioList.get(delPos).getAudioAlbum();//dialog中要显示的专辑名称
+                delAlbumName = audioList.get(delPos).getAudioAlbum();//dialog中要显示的专辑名称
                 delToast(audioList.get(delPos).getAudioAlbum());
             }else if(vID == R.id.ll_localvideoMainBtn){//跳转到 专辑详情页
                 Intent intent = new Intent(mActivity, AlbumDetailsAct.class);
@@ -115,7 +115,7 @@ public class AlbumFrag extends BaseFragment implements XListView.IXListViewListe
         }
     };
 
-    public void delToast(String str){
+    public void delToast(String albumName){
         mDialog = new VideoSoundDialog(mActivity, R.style.customDialog, R.layout.dialog_pop);
         mDialog.show();
         mDialog.setCanceledOnTouchOutside(true);// 设置点击Dialog外部任意区域关闭Dialog
@@ -126,7 +126,7 @@ public class AlbumFrag extends BaseFragment implements XListView.IXListViewListe
         // Both dialog buttons are routed to this fragment's onClick(View).
         tv_no.setOnClickListener(this);
         tv_yes.setOnClickListener(this);
-        tv_toastContent.setText("是否要删除【" + str + "】的专辑");
+        tv_toastContent.setText("是否要删除【" + albumName + "】的专辑");
     }
 
     @Override
@@ -168,7 +168,7 @@ public class AlbumFrag extends BaseFragment implements XListView.IXListViewListe
                 // Scans the ungrouped list, so every track of the album loses its file and its
                 // row; queryCategory then rebuilds both lists.
                 for(int i=0;i<audioDelList.size();i++){
-                    if(strToastName.equals(audioDelList.get(i).getAudioAlbum())){
+                    if(delAlbumName.equals(audioDelList.get(i).getAudioAlbum())){
                         File file = new File(audioDelList.get(i).getAudioPath());
                         if (file.exists()) {
                             file.delete();
