@@ -191,7 +191,7 @@ public class SongFrag extends BaseFragment  implements XListView.IXListViewListe
     /**
      * Both dialog buttons are routed to this fragment's onClick, and the message depends on type.
      */
-    public void delToast(String str) {
+    public void delToast(String audioName) {
         mDialog = new VideoSoundDialog(mActivity, R.style.customDialog, R.layout.dialog_pop);
         mDialog.show();
         mDialog.setCanceledOnTouchOutside(true);
@@ -202,9 +202,9 @@ public class SongFrag extends BaseFragment  implements XListView.IXListViewListe
         tv_toastContent = mDialog.findViewById(R.id.tv_toastContent);
         tv_no.setOnClickListener(this);
         tv_yes.setOnClickListener(this);
-        if (type == 0) tv_toastContent.setText("是否要删除【" + str + "】音频文件");
+        if (type == 0) tv_toastContent.setText("是否要删除【" + audioName + "】音频文件");
         else
-            tv_toastContent.setText("【" + str + "】音频文件已丢失!" + "\n"
+            tv_toastContent.setText("【" + audioName + "】音频文件已丢失!" + "\n"
                     + "是否删除记录");
     }
 
