@@ -28,35 +28,35 @@ public class BuddhistMusicDetailsAda extends BaseAdapter {
      * Entries are matched against the string title + ":" + music_id, so "Song" with id 12 must be
      * stored as "Song:12" to mark that row.
      */
-    private ArrayList name;
-    private MusicDetailsEnt mList;
+    private ArrayList localFileNames;
+    private MusicDetailsEnt mMusicDetailsEnt;
     private final View.OnClickListener myListener;
 
-    public BuddhistMusicDetailsAda(Context context, MusicDetailsEnt mList, ArrayList name, View.OnClickListener myListener) {
+    public BuddhistMusicDetailsAda(Context context, MusicDetailsEnt mMusicDetailsEnt, ArrayList localFileNames, View.OnClickListener myListener) {
         this.context = context;
-        this.mList = mList;
-        this.name = name;
+        this.mMusicDetailsEnt = mMusicDetailsEnt;
+        this.localFileNames = localFileNames;
         this.myListener = myListener;
     }
 
     /**
      * Replaces the whole backing object and redraws the list.
      */
-    public void fresh(MusicDetailsEnt mList, boolean isAddAll) {
-        this.mList = mList;
+    public void fresh(MusicDetailsEnt mMusicDetailsEnt, boolean isAddAll) {
+        this.mMusicDetailsEnt = mMusicDetailsEnt;
         notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        // Only the inner list may be null, and it counts as empty. mList and getMusic_list_info()
-        // must not be null.
-        return mList.getMusic_list_info().getMusic_list() == null ? 0 : mList.getMusic_list_info().getMusic_list().size();
+        // Only the inner list may be null, and it counts as empty. mMusicDetailsEnt and
+        // getMusic_list_info() must not be null.
+        return mMusicDetailsEnt.getMusic_list_info().getMusic_list() == null ? 0 : mMusicDetailsEnt.getMusic_list_info().getMusic_list().size();
     }
 
     @Override
     public MusicDetailsEnt.MusicListInfoBean.MusicListBean getItem(int position) {
-        return mList.getMusic_list_info().getMusic_list().get(position);
+        return mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(position);
     }
 
     @Override
@@ -79,21 +79,21 @@ public class BuddhistMusicDetailsAda extends BaseAdapter {
         holder.ll_dateAndtime.setVisibility(View.GONE);
         holder.tv_fmDetMusicName.setVisibility(View.VISIBLE);
         // A value of "0" shows bofgeq. Any other value, null included, shows zt.
-        if ("0".equals(mList.getMusic_list_info().getMusic_list().get(position).getIsplay())) {
+        if ("0".equals(mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(position).getIsplay())) {
             holder.iv_playBtn.setImageResource(R.drawable.bofgeq);
         } else {
             holder.iv_playBtn.setImageResource(R.drawable.zt);
         }
-        if (name.contains(mList.getMusic_list_info().getMusic_list().get(position).getTitle() + ":"
-                + mList.getMusic_list_info().getMusic_list().get(position).getMusic_id())) {
+        if (localFileNames.contains(mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(position).getTitle() + ":"
+                + mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(position).getMusic_id())) {
             holder.iv_fmDet_toastimg.setVisibility(View.VISIBLE);
         } else {
             holder.iv_fmDet_toastimg.setVisibility(View.GONE);
         }
         // Numbering is 1-based, so position 0 shows "1".
         holder.tv_fmDet_num.setText((position + 1) + "");
-        holder.tv_fmDet_title.setText(mList.getMusic_list_info().getMusic_list().get(position).getTitle());
-        holder.tv_fmDetMusicName.setText(mList.getMusic_list_info().getMusic_list().get(position).getSinger());
+        holder.tv_fmDet_title.setText(mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(position).getTitle());
+        holder.tv_fmDetMusicName.setText(mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(position).getSinger());
         // The tag holds the row position so the shared listener knows which item's button was
         // pressed.
         holder.iv_playBtn.setOnClickListener(myListener);
