@@ -23,17 +23,17 @@ import java.util.ArrayList;
 public class FMDetailsAda extends BaseAdapter {
 
     private Context context;
-    private  FMDetailsEnt mList;
+    private  FMDetailsEnt mFMDetailsEnt;
     private final View.OnClickListener myListener;
-    private  ArrayList name;
+    private  ArrayList localFileNames;
     /**
-     * name holds keys of the form "title-prefix:music_id". A row whose key is in it shows the
-     * toast image.
+     * localFileNames holds keys of the form "title-prefix:music_id". A row whose key is in it
+     * shows the toast image.
      */
-    public FMDetailsAda(Context context, FMDetailsEnt mList, ArrayList name, View.OnClickListener myListener) {
+    public FMDetailsAda(Context context, FMDetailsEnt mFMDetailsEnt, ArrayList localFileNames, View.OnClickListener myListener) {
         this.context = context;
-        this.mList = mList;
-        this.name = name;
+        this.mFMDetailsEnt = mFMDetailsEnt;
+        this.localFileNames = localFileNames;
         this.myListener = myListener;
     }
 
@@ -41,8 +41,8 @@ public class FMDetailsAda extends BaseAdapter {
     /**
      * Swaps in the new data object and redraws every row. isaddall has no effect on the result.
      */
-    public void fresh(FMDetailsEnt mList, boolean  isaddall){
-        this.mList = mList;
+    public void fresh(FMDetailsEnt mFMDetailsEnt, boolean  isaddall){
+        this.mFMDetailsEnt = mFMDetailsEnt;
 
         //刷新适配器
         notifyDataSetChanged();
@@ -50,14 +50,14 @@ public class FMDetailsAda extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // A null music list counts as zero rows. mList and its master info must be non-null before
-        // this is called.
-        return mList.getMaster_info().getMusic_list() == null ? 0 : mList.getMaster_info().getMusic_list().size();
+        // A null music list counts as zero rows. mFMDetailsEnt and its master info must be non-null
+        // before this is called.
+        return mFMDetailsEnt.getMaster_info().getMusic_list() == null ? 0 : mFMDetailsEnt.getMaster_info().getMusic_list().size();
     }
 
     @Override
     public FMDetailsEnt.MasterInfoBean.MusicListBean getItem(int position) {
-        return mList.getMaster_info().getMusic_list().get(position);
+        return mFMDetailsEnt.getMaster_info().getMusic_list().get(position);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class FMDetailsAda extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        String isplay = mList.getMaster_info().getMusic_list().get(position).getIsplay();
+        String isplay = mFMDetailsEnt.getMaster_info().getMusic_list().get(position).getIsplay();
         // Only "0" shows bofgeq. Any other value, null included, shows zt.
         if("0".equals(isplay)){
             holder.iv_playBtn.setImageResource(R.drawable.bofgeq);
@@ -89,24 +89,24 @@ public class FMDetailsAda extends BaseAdapter {
         }
 
         // Key is the title up to the first "." plus ":" and the music id
-        String  itemsTitle;
+        String  itemKey;
         // For example, title "Song.mp3" with music_id 42 gives "Song:42", and title "Song" gives
         // the same key.
-        if(mList.getMaster_info().getMusic_list().get(position).getTitle().contains(".")){
-           itemsTitle = mList.getMaster_info().getMusic_list().get(position).getTitle().substring(0,mList.getMaster_info().getMusic_list().get(position).getTitle().indexOf("."))+":"+mList.getMaster_info().getMusic_list().get(position).getMusic_id();
+        if(mFMDetailsEnt.getMaster_info().getMusic_list().get(position).getTitle().contains(".")){
+           itemKey = mFMDetailsEnt.getMaster_info().getMusic_list().get(position).getTitle().substring(0,mFMDetailsEnt.getMaster_info().getMusic_list().get(position).getTitle().indexOf("."))+":"+mFMDetailsEnt.getMaster_info().getMusic_list().get(position).getMusic_id();
         }else {
-           itemsTitle = mList.getMaster_info().getMusic_list().get(position).getTitle()+":"+mList.getMaster_info().getMusic_list().get(position).getMusic_id();
+           itemKey = mFMDetailsEnt.getMaster_info().getMusic_list().get(position).getTitle()+":"+mFMDetailsEnt.getMaster_info().getMusic_list().get(position).getMusic_id();
         }
 
-        if(name.contains(itemsTitle)){
+        if(localFileNames.contains(itemKey)){
             holder.iv_fmDet_toastimg.setVisibility(View.VISIBLE);
         }else {
             holder.iv_fmDet_toastimg.setVisibility(View.GONE);
         }
 
         holder.tv_fmDet_num.setText((position + 1) + "");
-        holder.tv_fmDet_title.setText(mList.getMaster_info().getMusic_list().get(position).getTitle());
-        holder.tv_fmDet_date.setText(mList.getMaster_info().getMusic_list().get(position).getCreate_time());
+        holder.tv_fmDet_title.setText(mFMDetailsEnt.getMaster_info().getMusic_list().get(position).getTitle());
+        holder.tv_fmDet_date.setText(mFMDetailsEnt.getMaster_info().getMusic_list().get(position).getCreate_time());
         // The duration always shows this placeholder.
         holder.tv_fmDet_time.setText("--:--");
 
