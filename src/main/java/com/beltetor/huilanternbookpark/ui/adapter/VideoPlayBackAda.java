@@ -23,22 +23,22 @@ import com.beltetor.huilanternbookpark.ui.entity.PracticeDetailsEnt;
  */
 public class VideoPlayBackAda extends BaseAdapter {
 	private Context context;
-	private PracticeDetailsEnt mList;
+	private PracticeDetailsEnt mPracticeDetailsEnt;
 
 
-	public VideoPlayBackAda(Context context, PracticeDetailsEnt mList)
+	public VideoPlayBackAda(Context context, PracticeDetailsEnt mPracticeDetailsEnt)
 	{
 		this.context = context;
-		this.mList = mList;
+		this.mPracticeDetailsEnt = mPracticeDetailsEnt;
 
 	}
 	/**
 	 * 刷新适配器
 	 */
-	public void fresh(PracticeDetailsEnt mList,boolean isRefresh){
+	public void fresh(PracticeDetailsEnt mPracticeDetailsEnt,boolean isRefresh){
 
 		// Swaps in the new entity whole and redraws the list.
-		this.mList=mList;
+		this.mPracticeDetailsEnt=mPracticeDetailsEnt;
 
 		notifyDataSetChanged();
 	}
@@ -46,12 +46,12 @@ public class VideoPlayBackAda extends BaseAdapter {
 	public int getCount() {
 		// A missing item list counts as zero rows, but the entity and its practice_info must be
 		// non-null.
-		return mList.getPractice_info().getPractice_item() == null? 0:mList.getPractice_info().getPractice_item().size();
+		return mPracticeDetailsEnt.getPractice_info().getPractice_item() == null? 0:mPracticeDetailsEnt.getPractice_info().getPractice_item().size();
 	}
 
 	@Override
 	public PracticeDetailsEnt.PracticeInfoBean.PracticeItemBean getItem(int i) {
-		return mList.getPractice_info().getPractice_item().get(i);
+		return mPracticeDetailsEnt.getPractice_info().getPractice_item().get(i);
 	}
 
 	@Override
@@ -75,7 +75,7 @@ public class VideoPlayBackAda extends BaseAdapter {
 
 		// Both branches set a colour, so a recycled row never keeps the previous row's background.
 		// "1" gives light grey and anything else gives white.
-		if("1".equals(mList.getPractice_info().getPractice_item().get(i).getIsBackground())){
+		if("1".equals(mPracticeDetailsEnt.getPractice_info().getPractice_item().get(i).getIsBackground())){
 			 holder.ll_videoplayBG.setBackgroundColor(Color.parseColor("#EEEEEE"));
 
 
@@ -83,10 +83,10 @@ public class VideoPlayBackAda extends BaseAdapter {
 
 			holder.ll_videoplayBG.setBackgroundColor(Color.parseColor("#FFFFFF"));
 		}
-		Glide.with(context).load(mList.getPractice_info().getMain_pic()).into(holder.iv_videoImg);
+		Glide.with(context).load(mPracticeDetailsEnt.getPractice_info().getMain_pic()).into(holder.iv_videoImg);
 
-		 holder.tv_videoTitleOne.setText(mList.getPractice_info().getPractice_item().get(i).getTitle());
-		 holder.tv_videoTitleTwo.setText(mList.getPractice_info().getTitle());
+		 holder.tv_videoTitleOne.setText(mPracticeDetailsEnt.getPractice_info().getPractice_item().get(i).getTitle());
+		 holder.tv_videoTitleTwo.setText(mPracticeDetailsEnt.getPractice_info().getTitle());
 
 		return view;
 	}
