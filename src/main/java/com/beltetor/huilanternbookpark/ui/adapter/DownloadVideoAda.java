@@ -67,11 +67,11 @@ public class DownloadVideoAda extends BaseAdapter {
 		}
 		Glide.with(context).load(item.getVideoImgUrl()).into(holder.iv_videoImg);
 		// The stored name is "title:id"; only the title is shown, as in LocalVideoAda.
-		String mTitle = item.getVideoName();
-		if (mTitle != null && mTitle.contains(":")) {
-			holder.tv_videoTitleOne.setText(mTitle.substring(0, mTitle.indexOf(":")));
+		String videoName = item.getVideoName();
+		if (videoName != null && videoName.contains(":")) {
+			holder.tv_videoTitleOne.setText(videoName.substring(0, videoName.indexOf(":")));
 		} else {
-			holder.tv_videoTitleOne.setText(mTitle);
+			holder.tv_videoTitleOne.setText(videoName);
 		}
 		holder.tv_videoTitleTwo.setText(item.getVideoType());
 		return view;

@@ -59,11 +59,11 @@ public class LocalVideoAda extends BaseAdapter{
 		view.setTag(holder);
 		// Only the part before the first colon is shown, so "Intro:2" displays as "Intro". A title
 		// without a colon is shown whole.
-		String mTitle=filePathList.get(i).getVideoName().toString();
-		if(mTitle.contains(":")){
-			holder.tv_localvideoTitle.setText(mTitle.substring(0,mTitle.indexOf(":")));
+		String videoName=filePathList.get(i).getVideoName().toString();
+		if(videoName.contains(":")){
+			holder.tv_localvideoTitle.setText(videoName.substring(0,videoName.indexOf(":")));
 		}else{
-			holder.tv_localvideoTitle.setText(mTitle);
+			holder.tv_localvideoTitle.setText(videoName);
 		}
 		holder.tv_localvideoType.setText(filePathList.get(i).getVideoType());
 		Glide.with(context).load(filePathList.get(i).getVideoImgUrl()).into(holder.tv_localvideoImg);
