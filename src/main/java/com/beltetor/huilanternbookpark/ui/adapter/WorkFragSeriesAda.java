@@ -55,7 +55,7 @@ public class WorkFragSeriesAda extends BaseAdapter {
 
 	@Override
 	public long getItemId(int i) {
-		return (long)i;
+		return i;
 	}
 
 	@Override
