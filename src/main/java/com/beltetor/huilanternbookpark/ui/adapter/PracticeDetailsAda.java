@@ -37,10 +37,10 @@ public class PracticeDetailsAda extends BaseAdapter {
 	/**
 	 * 刷新适配器
 	 */
-	public void fresh(PracticeDetailsEnt addData,boolean isRefresh){
+	public void fresh(PracticeDetailsEnt practiceDetailsEnt,boolean isRefresh){
 
 		// The new entity replaces the old one whole, with no merging, and the list is redrawn.
-		mPracticeDetailsEnt=addData;
+		mPracticeDetailsEnt=practiceDetailsEnt;
 
 		notifyDataSetChanged();
 	}
