@@ -290,9 +290,9 @@ public class HomeFrag extends BaseFragment {
                 break;
             case R.id.tv_groupBtnTwo:
                 if (mHomePageEnt.getRead().size() > 0) {
-                    Intent intentTwo = new Intent(mActivity, HomeExpansionAct.class);
-                    intentTwo.putExtra("titleName", mHomePageEnt.getRead().get(0).getTag());
-                    startActivity(intentTwo);
+                    Intent intent = new Intent(mActivity, HomeExpansionAct.class);
+                    intent.putExtra("titleName", mHomePageEnt.getRead().get(0).getTag());
+                    startActivity(intent);
                 }
                 break;
             default:
