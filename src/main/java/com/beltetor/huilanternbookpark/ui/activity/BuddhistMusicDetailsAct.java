@@ -86,7 +86,7 @@ public class BuddhistMusicDetailsAct extends BaseActivity {
     /**
      * Base names of the local .mp3 files, compared in getMusicList.
      */
-    private ArrayList name=new ArrayList();
+    private ArrayList localFileNames=new ArrayList();
     /**
      * Index of the row last tapped, through its button or the row itself. It starts at 0.
      */
@@ -121,7 +121,7 @@ public class BuddhistMusicDetailsAct extends BaseActivity {
     @Override
     protected void initData() {
 
-        // Local files are scanned before the list request, so name is already filled when rows are
+        // Local files are scanned before the list request, so localFileNames is already filled when rows are
         // built.
         getFile();
         getBuddhistMusicListDetailsContents();
@@ -350,7 +350,7 @@ public class BuddhistMusicDetailsAct extends BaseActivity {
                                 mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(Integer.parseInt(getsavetemporaryValue().getStateid())).setSeekTo(Integer.parseInt(getsavetemporaryValue().getSeekto()));
 
                             }
-                            mBuddhistMusicDetailsAda = new BuddhistMusicDetailsAda( BuddhistMusicDetailsAct.this  , musicDetailsEnt,name,listOnClickListener);
+                            mBuddhistMusicDetailsAda = new BuddhistMusicDetailsAda( BuddhistMusicDetailsAct.this  , musicDetailsEnt,localFileNames,listOnClickListener);
                             lv_musicDetList.setAdapter(mBuddhistMusicDetailsAda);
                         }
                     }
@@ -462,7 +462,7 @@ public class BuddhistMusicDetailsAct extends BaseActivity {
             int permission = ActivityCompat.checkSelfPermission(this,
                     "android.permission.WRITE_EXTERNAL_STORAGE");
             // Without the permission, the dialog is requested and no scan happens in this call, so
-            // name stays as it was.
+            // localFileNames stays as it was.
             if (permission != PackageManager.PERMISSION_GRANTED) {
                 // We don't have permission so prompt the user
                 ActivityCompat.requestPermissions(
@@ -472,8 +472,8 @@ public class BuddhistMusicDetailsAct extends BaseActivity {
                 );
             } else {
                 // Cleared before rescanning so repeated calls do not add duplicates.
-                if (name.size()>0){
-                    name.clear();
+                if (localFileNames.size()>0){
+                    localFileNames.clear();
                 }
                 String sta =  Environment.getExternalStorageState();
                 // The folder is read only while external storage is mounted.
@@ -512,7 +512,7 @@ public class BuddhistMusicDetailsAct extends BaseActivity {
                     if (fileName.endsWith(".mp3")||fileName.endsWith(".MP3")) {
                         String baseName = fileName.substring(0, fileName.lastIndexOf(".")).toString();
                         // Base name up to the last ".", so "a.b.mp3" adds "a.b".
-                        name.add(fileName.substring(0, fileName.lastIndexOf(".")).toString());
+                        localFileNames.add(fileName.substring(0, fileName.lastIndexOf(".")).toString());
 
                     }
                 }
@@ -542,7 +542,7 @@ public class BuddhistMusicDetailsAct extends BaseActivity {
                 ss=  ss.substring(0, ss.indexOf("."))+":"+mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(i).getMusic_id();}
 
              String strLocal = "0";
-         if (name.contains(ss)){
+         if (localFileNames.contains(ss)){
             strLocal = "1";}
 
             BaseApplication.getMusicDataLists().add(new MusicData(mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(i).getMusic_id(),
