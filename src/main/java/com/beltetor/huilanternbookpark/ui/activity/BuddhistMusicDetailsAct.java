@@ -231,11 +231,11 @@ public class BuddhistMusicDetailsAct extends BaseActivity {
 
 
 
-            Intent intent2 = new Intent(BuddhistMusicDetailsAct.this, MyServiceMusic.class);
-            intent2.putExtra("action", "stop");
-            intent2.putExtra("seekto", mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(id).getSeekTo());
-            intent2.putExtra("path", mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(id).getUrl());
-            startService(intent2);
+            Intent stopIntent = new Intent(BuddhistMusicDetailsAct.this, MyServiceMusic.class);
+            stopIntent.putExtra("action", "stop");
+            stopIntent.putExtra("seekto", mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(id).getSeekTo());
+            stopIntent.putExtra("path", mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(id).getUrl());
+            startService(stopIntent);
         }
 
 
@@ -537,12 +537,12 @@ public class BuddhistMusicDetailsAct extends BaseActivity {
             // Key is "title:music_id". If it holds a ".", it is cut at the first "." and the id
             // appended again, so title "Song.mp3" with id 7 gives "Song:7". It must equal a base
             // name gathered by getFileName to mark the track as local ("1").
-            String ss=mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(i).getTitle() +":"+mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(i).getMusic_id();
-            if (ss.contains(".")){
-                ss=  ss.substring(0, ss.indexOf("."))+":"+mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(i).getMusic_id();}
+            String localKey=mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(i).getTitle() +":"+mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(i).getMusic_id();
+            if (localKey.contains(".")){
+                localKey=  localKey.substring(0, localKey.indexOf("."))+":"+mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(i).getMusic_id();}
 
              String strLocal = "0";
-         if (localFileNames.contains(ss)){
+         if (localFileNames.contains(localKey)){
             strLocal = "1";}
 
             BaseApplication.getMusicDataLists().add(new MusicData(mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(i).getMusic_id(),
