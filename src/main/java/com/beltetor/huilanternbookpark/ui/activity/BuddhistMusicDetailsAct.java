@@ -404,15 +404,15 @@ public class BuddhistMusicDetailsAct extends BaseActivity {
         @Override
         public void onClick(View v) {
             // The row view's tag must be an Integer row index, or the cast throws.
-            int vID = (int) v.getTag();
+            int position = (int) v.getTag();
             // Remembered for the delayed save in the handler and for returnFinish.
-            musicID=vID;
-            getMusicList(vID);
-            Log.e("TAG", "点击位置==   " + vID);
+            musicID=position;
+            getMusicList(position);
+            Log.e("TAG", "点击位置==   " + position);
 
             for (int i = 0; i <mMusicDetailsEnt.getMusic_list_info().getMusic_list().size(); i++) {
                 //点击的项   记录并播放
-                if (vID==i){
+                if (position==i){
                     // Tapping a playing row pauses it. Tapping a stopped row builds a new
                     // MusicUtils for that row's url.
                     if ("1".equals(mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(i).getIsplay())) {
@@ -427,7 +427,7 @@ public class BuddhistMusicDetailsAct extends BaseActivity {
 
                         // Resume only when both the saved list name and the saved track title
                         // match this row. Otherwise stop and play from the start.
-                        if (getsavetemporaryValue().getName().equals(mMusicDetailsEnt.getMusic_list_info().getTitle())&&getsavetemporaryValue().getMusicname().equals(mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(vID).getTitle())) {
+                        if (getsavetemporaryValue().getName().equals(mMusicDetailsEnt.getMusic_list_info().getTitle())&&getsavetemporaryValue().getMusicname().equals(mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(position).getTitle())) {
                             musicUtils.continuePlay();
                         }else {
                             musicUtils.stop();
@@ -443,9 +443,9 @@ public class BuddhistMusicDetailsAct extends BaseActivity {
             }
 
             savetemporaryValue(mMusicDetailsEnt.getMusic_list_info().getTitle(),
-                    mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(vID).getIsplay(),
-                    String.valueOf(vID), String.valueOf(mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(vID).getSeekTo()),
-                    mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(vID).getTitle());
+                    mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(position).getIsplay(),
+                    String.valueOf(position), String.valueOf(mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(position).getSeekTo()),
+                    mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(position).getTitle());
 
             mBuddhistMusicDetailsAda.notifyDataSetChanged();
 
