@@ -143,10 +143,9 @@ public class BuddhistMusicDetailsAct extends BaseActivity {
                         duration = b.getInt("duration");
                         currentPosition = b.getInt("currentPosition");
 
-                        Handler mhandler = new Handler();
                         // Saving waits 500 ms and reads the fields when it runs. A newer message
                         // arriving in between has already overwritten currentPosition by then.
-                        mhandler.postDelayed(new Runnable()
+                        new Handler().postDelayed(new Runnable()
                         {
                             @Override
                             public void run()
@@ -475,9 +474,8 @@ public class BuddhistMusicDetailsAct extends BaseActivity {
                 if (localFileNames.size()>0){
                     localFileNames.clear();
                 }
-                String sta =  Environment.getExternalStorageState();
                 // The folder is read only while external storage is mounted.
-                if (sta.equals(Environment.MEDIA_MOUNTED)){
+                if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
                     File file = new File(Environment.getExternalStorageDirectory().getPath().toString()+"/HuiLanternBookpark/Music/");
                     File[] files = file.listFiles();
 
@@ -501,8 +499,7 @@ public class BuddhistMusicDetailsAct extends BaseActivity {
         if (files != null) {// 先判断目录是否为空，否则会报空指针
             for (File file : files) {
                 if (file.isDirectory()) {
-                    File[] files1 = file.listFiles();
-                    getFileName(files1);
+                    getFileName(file.listFiles());
                 } else {
                     String fileName = file.getName();
 
@@ -510,7 +507,6 @@ public class BuddhistMusicDetailsAct extends BaseActivity {
                     // Only the exact suffixes ".mp3" and ".MP3" match. A mixed case such as ".Mp3"
                     // is skipped.
                     if (fileName.endsWith(".mp3")||fileName.endsWith(".MP3")) {
-                        String baseName = fileName.substring(0, fileName.lastIndexOf(".")).toString();
                         // Base name up to the last ".", so "a.b.mp3" adds "a.b".
                         localFileNames.add(fileName.substring(0, fileName.lastIndexOf(".")).toString());
 
