@@ -61,7 +61,7 @@ public class FMDetailsAct extends BaseActivity implements XListView.IXListViewLi
     private int page = 0, currentPosition;
     private boolean isaddall = true;
     private List<MusicData> mMusicDataList = new ArrayList<>();
-    private ArrayList name = new ArrayList();
+    private ArrayList localFileNames = new ArrayList();
     private MusicUtils musicUtils;
     private int duration;
     private int musicID = 0;
@@ -149,7 +149,7 @@ public class FMDetailsAct extends BaseActivity implements XListView.IXListViewLi
                     // Expects at least one track, since the presenter is read from the first
                     // entry.
                     tv_fmDet_singer.setText("主讲：" + mFMDetailsEnt.getMaster_info().getMusic_list().get(0).getSinger());
-                    mFMDetailsAda = new FMDetailsAda(FMDetailsAct.this, fmDetailsEnt, name, listOnClickListener);
+                    mFMDetailsAda = new FMDetailsAda(FMDetailsAct.this, fmDetailsEnt, localFileNames, listOnClickListener);
                     lv_fmDetContent.setAdapter(mFMDetailsAda);
                     onLoad();
 
@@ -318,7 +318,7 @@ public class FMDetailsAct extends BaseActivity implements XListView.IXListViewLi
             if (Local.contains(".")) {
                 Local = Local.substring(0, Local.indexOf(".")) + ":" + mFMDetailsEnt.getMaster_info().getMusic_list().get(i).getMusic_id();
             }
-            if (name.contains(Local)) {
+            if (localFileNames.contains(Local)) {
                 Local = "1";
             } else {
                 Local = "0";
@@ -337,14 +337,14 @@ public class FMDetailsAct extends BaseActivity implements XListView.IXListViewLi
         try {
             int permission = ActivityCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
             // Without write permission the dialog is shown and the folder is not scanned, so
-            // `name` stays as it was and no track shows as downloaded.
+            // `localFileNames` stays as it was and no track shows as downloaded.
             if (permission != PackageManager.PERMISSION_GRANTED) {
                 // 没有写的权限，去申请写的权限，会弹出对话框
                 ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE);
             } else {
                 // Cleared before scanning so repeated calls do not pile up duplicate names.
-                if (name.size() > 0) {
-                    name.clear();
+                if (localFileNames.size() > 0) {
+                    localFileNames.clear();
                 }
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     // Downloaded tracks are looked up under HuiLanternBookpark/Music on external
@@ -374,7 +374,7 @@ public class FMDetailsAct extends BaseActivity implements XListView.IXListViewLi
                     if (fileName.endsWith(".mp3") || fileName.endsWith(".MP3")) {
                         String substring = fileName.substring(0, fileName.lastIndexOf("."));
                         String s = substring.toString();
-                        name.add(fileName.substring(0, fileName.lastIndexOf(".")).toString());
+                        localFileNames.add(fileName.substring(0, fileName.lastIndexOf(".")).toString());
                     }
                 }
             }
