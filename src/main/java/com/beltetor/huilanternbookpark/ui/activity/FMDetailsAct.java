@@ -273,12 +273,12 @@ public class FMDetailsAct extends BaseActivity implements XListView.IXListViewLi
         public void onClick(View v) {
             // The view tag holds the row index; a tap on the playing row pauses it, and a tap on
             // any other row starts it.
-            int vID = (int) v.getTag();
-            musicID = vID;
-            getMusicList(vID);
-            Log.e("TAG", "点击位置==   " + vID);
+            int position = (int) v.getTag();
+            musicID = position;
+            getMusicList(position);
+            Log.e("TAG", "点击位置==   " + position);
             for (int i = 0; i < mFMDetailsEnt.getMaster_info().getMusic_list().size(); i++) {
-                if (vID == i) {
+                if (position == i) {
                     if ("1".equals(mFMDetailsEnt.getMaster_info().getMusic_list().get(i).getIsplay())) {
                         mFMDetailsEnt.getMaster_info().getMusic_list().get(i).setIsplay("0");
                         musicUtils.pause();
@@ -287,7 +287,7 @@ public class FMDetailsAct extends BaseActivity implements XListView.IXListViewLi
                         musicUtils = new MusicUtils(FMDetailsAct.this, handler, mFMDetailsEnt.getMaster_info().getMusic_list().get(musicID).getUrl());
                         // Playback resumes only when both the saved album and the saved track
                         // title match this row; otherwise it restarts from the beginning.
-                        if (getsavetemporaryValue().getName().equals(mFMDetailsEnt.getMaster_info().getTitle()) && getsavetemporaryValue().getMusicname().equals(mFMDetailsEnt.getMaster_info().getMusic_list().get(vID).getTitle())) {
+                        if (getsavetemporaryValue().getName().equals(mFMDetailsEnt.getMaster_info().getTitle()) && getsavetemporaryValue().getMusicname().equals(mFMDetailsEnt.getMaster_info().getMusic_list().get(position).getTitle())) {
                             musicUtils.continuePlay();
                         } else {
                             musicUtils.stop();
@@ -301,7 +301,7 @@ public class FMDetailsAct extends BaseActivity implements XListView.IXListViewLi
                     mFMDetailsEnt.getMaster_info().getMusic_list().get(i).setSeekTo(0);
                 }
             }
-            savetemporaryValue(mFMDetailsEnt.getMaster_info().getTitle(), mFMDetailsEnt.getMaster_info().getMusic_list().get(vID).getIsplay(), String.valueOf(vID), String.valueOf(mFMDetailsEnt.getMaster_info().getMusic_list().get(vID).getSeekTo()), mFMDetailsEnt.getMaster_info().getMusic_list().get(vID).getTitle());
+            savetemporaryValue(mFMDetailsEnt.getMaster_info().getTitle(), mFMDetailsEnt.getMaster_info().getMusic_list().get(position).getIsplay(), String.valueOf(position), String.valueOf(mFMDetailsEnt.getMaster_info().getMusic_list().get(position).getSeekTo()), mFMDetailsEnt.getMaster_info().getMusic_list().get(position).getTitle());
             mFMDetailsAda.notifyDataSetChanged();
         }
     };
