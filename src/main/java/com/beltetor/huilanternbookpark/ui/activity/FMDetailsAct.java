@@ -372,8 +372,6 @@ public class FMDetailsAct extends BaseActivity implements XListView.IXListViewLi
                 } else {
                     String fileName = file.getName();
                     if (fileName.endsWith(".mp3") || fileName.endsWith(".MP3")) {
-                        String substring = fileName.substring(0, fileName.lastIndexOf("."));
-                        String s = substring.toString();
                         localFileNames.add(fileName.substring(0, fileName.lastIndexOf(".")).toString());
                     }
                 }
@@ -438,8 +436,6 @@ public class FMDetailsAct extends BaseActivity implements XListView.IXListViewLi
 
     public void returnFinish() {
         MMediaPlayer.isPlayIng();
-        int seekTo = MMediaPlayer.getseekTo();
-        String currP = String.valueOf(seekTo);
         // Position is saved only while the player reports playing and the details have loaded; a
         // paused track keeps its last saved position.
         if (MMediaPlayer.isPlayIng() && mFMDetailsEnt != null) {
