@@ -121,10 +121,9 @@ public class HomeDetailsAct extends BaseActivity {
     /**
      * 获得收藏内容
      */
-    public void getDetailsContents(String str) {
-        String reveal_id = String.valueOf(getIntent().getIntExtra("reveal_id", 0));
+    public void getDetailsContents(String revealId) {
         Map<String, String> map = new HashMap<>();
-        map.put("reveal_id", str);
+        map.put("reveal_id", revealId);
         RetrofitManager.createService(UserApiService.class).USER_REVEAL_COLLECTION(getUserInfo().getUserKey(), map)
                 .onErrorResumeNext(new HttpResultFunc<>()).compose(TransformUtils.defaultSchedulers())
                 .compose(bindToLifecycle()).subscribe(new SimpleSubscriber<RevealCollectionEnt>() {
@@ -182,7 +181,6 @@ public class HomeDetailsAct extends BaseActivity {
      * 收藏和取消收藏
      */
     public void isCollectionOrcancelCollection() {
-        String reveal_id = String.valueOf(getIntent().getIntExtra("reveal_id", 0));
         Map<String, String> map = new HashMap<>();
         map.put("reveal_id", String.valueOf(getIntent().getIntExtra("reveal_id", 0)));
         //转为json的请求方式
