@@ -2,6 +2,7 @@ package com.beltetor.huilanternbookpark.ui.activity;
 
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -184,10 +185,9 @@ public class HomeDetailsAct extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("reveal_id", String.valueOf(getIntent().getIntExtra("reveal_id", 0)));
         //转为json的请求方式
-        Gson gson = new Gson();
         // The id goes as a JSON string value. For reveal_id 12 the body is {"reveal_id":"12"}.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
-                gson.toJson(map));
+                new Gson().toJson(map));
         RetrofitManager.createService(UserApiService.class).USER_COLLECTION_OR_CANCEL(getUserInfo().getUserKey(), body)
                 .onErrorResumeNext(new HttpResultFunc<>()).compose(TransformUtils.defaultSchedulers())
                 .compose(bindToLifecycle()).subscribe(new ProgressSubscriber<RegisterEnt>(new SubscriberOnNextListener<RegisterEnt>() {
@@ -226,9 +226,8 @@ public class HomeDetailsAct extends BaseActivity {
             //设置动画
             mPopupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
         }
-        // Colour 0 is fully transparent. The background lets touches outside the popup dismiss it.
-        ColorDrawable cd = new ColorDrawable(0);
-        mPopupWindow.setBackgroundDrawable(cd);
+        // The transparent background lets touches outside the popup dismiss it.
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPopupWindow.setOutsideTouchable(true);
         mPopupWindow.setFocusable(true);
         // The dim view stays visible while the popup is open. The dismiss listener below hides it

@@ -3,6 +3,7 @@ package com.beltetor.huilanternbookpark.ui.activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -286,8 +287,7 @@ public class InterlocutionAct extends BaseActivity implements XListView.IXListVi
          mPopupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
       }
       // 设置SelectPicPopupWindow弹出窗体的背景
-      ColorDrawable cd = new ColorDrawable(0);
-      mPopupWindow.setBackgroundDrawable(cd);
+      mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       // 设置SelectPicPopupWindow弹出窗体可点击
       mPopupWindow.setOutsideTouchable(true);
       mPopupWindow.setFocusable(true);
