@@ -326,14 +326,14 @@ public class InterlocutionAct extends BaseActivity implements XListView.IXListVi
 
    /**
     * 友盟分享
-    * @param i 进行分享
+    * @param shareType 进行分享
     */
-   public void shareFangHair(int i) {
+   public void shareFangHair(int shareType) {
       // Dismissing first also hides the overlay through onDismiss.
       mPopupWindow.dismiss();
       // onClick only passes 0, 1 or 2. Any other value keeps the previous platform, which is null
       // before the first share.
-      switch (i) {
+      switch (shareType) {
          case 0:
             platform = SHARE_MEDIA.WEIXIN;
             break;
