@@ -53,7 +53,7 @@ public class InterlocutionCommentAct extends BaseActivity implements XListView.I
     private int page = 0;
 
     private InterlocutionCommentAda mInterlocutionCommentAda;
-    private List<InterlocutionCommentEnt.CommentInfoBean> mInterlocutionList = new ArrayList<>();
+    private List<InterlocutionCommentEnt.CommentInfoBean> mCommentList = new ArrayList<>();
     private int isComment = 0;
 
     @Override
@@ -113,7 +113,7 @@ public class InterlocutionCommentAct extends BaseActivity implements XListView.I
 
     /**
      * Loads one page of five comments for the question from the launching intent and appends them
-     * to mInterlocutionList. Callers reset page and clear the list first when a fresh load is
+     * to mCommentList. Callers reset page and clear the list first when a fresh load is
      * wanted.
      */
     public void getInterlocutionCommentContents() {
@@ -131,20 +131,20 @@ public class InterlocutionCommentAct extends BaseActivity implements XListView.I
                     @Override
                     public void onNext(InterlocutionCommentEnt interlocutionCommentEnt) {
                         if ("success".equals(interlocutionCommentEnt.getStatus())) {
-                            mInterlocutionList.addAll(interlocutionCommentEnt.getComment_info());
+                            mCommentList.addAll(interlocutionCommentEnt.getComment_info());
                             if (mInterlocutionCommentAda == null) {
-                                mInterlocutionCommentAda = new InterlocutionCommentAda(InterlocutionCommentAct.this, mInterlocutionList);
+                                mInterlocutionCommentAda = new InterlocutionCommentAda(InterlocutionCommentAct.this, mCommentList);
                                 lv_interlocutionListView.setAdapter(mInterlocutionCommentAda);
                             } else {
                                 // isaddall is false after a pull-to-refresh and true for
                                 // load-more. It tells the adapter which kind of update this is.
-                                mInterlocutionCommentAda.fresh(mInterlocutionList, isaddall);
+                                mInterlocutionCommentAda.fresh(mCommentList, isaddall);
                             }
 
                             // comment_num is the server's total count and must parse as an
                             // integer. With a total of 12 and a page size of 5, the pages sent as
                             // 0, 1 and 2 fill the list to 12, and load-more is then turned off.
-                            if (mInterlocutionList.size() >= Integer.parseInt(interlocutionCommentEnt.getComment_num())) {
+                            if (mCommentList.size() >= Integer.parseInt(interlocutionCommentEnt.getComment_num())) {
                                 lv_interlocutionListView.setPullLoadEnable(false);
                                 onLoad();
                             } else {
@@ -187,7 +187,7 @@ public class InterlocutionCommentAct extends BaseActivity implements XListView.I
 
     @Override
     public void onRefresh() {
-        mInterlocutionList.clear();
+        mCommentList.clear();
         if (mInterlocutionCommentAda != null) {
             mInterlocutionCommentAda.notifyDataSetChanged();
         }
