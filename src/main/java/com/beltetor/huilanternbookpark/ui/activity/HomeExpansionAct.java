@@ -174,7 +174,6 @@ public class HomeExpansionAct extends BaseActivity implements XListView.IXListVi
                         if("success".equals(homeExpansionEnt.getStatus())){
                             mList.addAll(homeExpansionEnt.getReveal_info());
                             homeExpansionEnt.getReveal_info().clear();
-                            int size = mList.size();
 
                             if(mHomeExpansionAda == null){
                                 /** 实例化首页适配器*/
@@ -282,9 +281,9 @@ public class HomeExpansionAct extends BaseActivity implements XListView.IXListVi
             if(!StringUtils.isEmpty(mPracticeList.get((int)id).getPractice_id())){
                 // Same id-as-index rule as the reveal list. Practice items with an empty id do
                 // nothing when tapped.
-                int reveal_id = Integer.parseInt(mPracticeList.get((int)id).getPractice_id());
+                int practice_id = Integer.parseInt(mPracticeList.get((int)id).getPractice_id());
                 String strTitle =  mPracticeList.get((int)id).getTitle();
-                goToPracticeDetailsAct(reveal_id,strTitle);
+                goToPracticeDetailsAct(practice_id,strTitle);
             }
         }
     };
