@@ -136,9 +136,9 @@ public class AlbumDetailsAct extends BaseActivity implements XListView.IXListVie
         if (albumDetailsList.size() > 0) {
             // Only rows whose album equals the "albumTitle" extra are kept. Each is copied into a
             // new entity, so later edits to mList do not touch albumDetailsList.
-            String value = getIntent().getStringExtra("albumTitle");
+            String albumTitle = getIntent().getStringExtra("albumTitle");
             for (int i = 0; i < albumDetailsList.size(); i++) {
-                if (value.equals(albumDetailsList.get(i).getAudioAlbum())) {
+                if (albumTitle.equals(albumDetailsList.get(i).getAudioAlbum())) {
                     AudioDownloadEnt mAudioDownloadEnt = new AudioDownloadEnt(
                             albumDetailsList.get(i).getId(), albumDetailsList.get(i).getAudioId(), albumDetailsList.get(i).getAudioPath(),
                             albumDetailsList.get(i).getAudioImgUrl(), albumDetailsList.get(i).getAudioName(), albumDetailsList.get(i).getAudioAuthor(),
