@@ -86,7 +86,7 @@ public class BuddhistMusicDetailsAct extends BaseActivity {
     /**
      * Base names of the local .mp3 files, compared in getMusicList.
      */
-    private ArrayList name=new ArrayList();
+    private ArrayList localFileNames=new ArrayList();
     /**
      * Index of the row last tapped, through its button or the row itself. It starts at 0.
      */
@@ -121,7 +121,7 @@ public class BuddhistMusicDetailsAct extends BaseActivity {
     @Override
     protected void initData() {
 
-        // Local files are scanned before the list request, so name is already filled when rows are
+        // Local files are scanned before the list request, so localFileNames is already filled when rows are
         // built.
         getFile();
         getBuddhistMusicListDetailsContents();
@@ -143,10 +143,9 @@ public class BuddhistMusicDetailsAct extends BaseActivity {
                         duration = b.getInt("duration");
                         currentPosition = b.getInt("currentPosition");
 
-                        Handler mhandler = new Handler();
                         // Saving waits 500 ms and reads the fields when it runs. A newer message
                         // arriving in between has already overwritten currentPosition by then.
-                        mhandler.postDelayed(new Runnable()
+                        new Handler().postDelayed(new Runnable()
                         {
                             @Override
                             public void run()
@@ -231,11 +230,11 @@ public class BuddhistMusicDetailsAct extends BaseActivity {
 
 
 
-            Intent intent2 = new Intent(BuddhistMusicDetailsAct.this, MyServiceMusic.class);
-            intent2.putExtra("action", "stop");
-            intent2.putExtra("seekto", mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(id).getSeekTo());
-            intent2.putExtra("path", mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(id).getUrl());
-            startService(intent2);
+            Intent stopIntent = new Intent(BuddhistMusicDetailsAct.this, MyServiceMusic.class);
+            stopIntent.putExtra("action", "stop");
+            stopIntent.putExtra("seekto", mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(id).getSeekTo());
+            stopIntent.putExtra("path", mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(id).getUrl());
+            startService(stopIntent);
         }
 
 
@@ -350,7 +349,7 @@ public class BuddhistMusicDetailsAct extends BaseActivity {
                                 mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(Integer.parseInt(getsavetemporaryValue().getStateid())).setSeekTo(Integer.parseInt(getsavetemporaryValue().getSeekto()));
 
                             }
-                            mBuddhistMusicDetailsAda = new BuddhistMusicDetailsAda( BuddhistMusicDetailsAct.this  , musicDetailsEnt,name,listOnClickListener);
+                            mBuddhistMusicDetailsAda = new BuddhistMusicDetailsAda( BuddhistMusicDetailsAct.this  , musicDetailsEnt,localFileNames,listOnClickListener);
                             lv_musicDetList.setAdapter(mBuddhistMusicDetailsAda);
                         }
                     }
@@ -404,15 +403,15 @@ public class BuddhistMusicDetailsAct extends BaseActivity {
         @Override
         public void onClick(View v) {
             // The row view's tag must be an Integer row index, or the cast throws.
-            int vID = (int) v.getTag();
+            int position = (int) v.getTag();
             // Remembered for the delayed save in the handler and for returnFinish.
-            musicID=vID;
-            getMusicList(vID);
-            Log.e("TAG", "点击位置==   " + vID);
+            musicID=position;
+            getMusicList(position);
+            Log.e("TAG", "点击位置==   " + position);
 
             for (int i = 0; i <mMusicDetailsEnt.getMusic_list_info().getMusic_list().size(); i++) {
                 //点击的项   记录并播放
-                if (vID==i){
+                if (position==i){
                     // Tapping a playing row pauses it. Tapping a stopped row builds a new
                     // MusicUtils for that row's url.
                     if ("1".equals(mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(i).getIsplay())) {
@@ -427,7 +426,7 @@ public class BuddhistMusicDetailsAct extends BaseActivity {
 
                         // Resume only when both the saved list name and the saved track title
                         // match this row. Otherwise stop and play from the start.
-                        if (getsavetemporaryValue().getName().equals(mMusicDetailsEnt.getMusic_list_info().getTitle())&&getsavetemporaryValue().getMusicname().equals(mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(vID).getTitle())) {
+                        if (getsavetemporaryValue().getName().equals(mMusicDetailsEnt.getMusic_list_info().getTitle())&&getsavetemporaryValue().getMusicname().equals(mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(position).getTitle())) {
                             musicUtils.continuePlay();
                         }else {
                             musicUtils.stop();
@@ -443,9 +442,9 @@ public class BuddhistMusicDetailsAct extends BaseActivity {
             }
 
             savetemporaryValue(mMusicDetailsEnt.getMusic_list_info().getTitle(),
-                    mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(vID).getIsplay(),
-                    String.valueOf(vID), String.valueOf(mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(vID).getSeekTo()),
-                    mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(vID).getTitle());
+                    mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(position).getIsplay(),
+                    String.valueOf(position), String.valueOf(mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(position).getSeekTo()),
+                    mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(position).getTitle());
 
             mBuddhistMusicDetailsAda.notifyDataSetChanged();
 
@@ -462,7 +461,7 @@ public class BuddhistMusicDetailsAct extends BaseActivity {
             int permission = ActivityCompat.checkSelfPermission(this,
                     "android.permission.WRITE_EXTERNAL_STORAGE");
             // Without the permission, the dialog is requested and no scan happens in this call, so
-            // name stays as it was.
+            // localFileNames stays as it was.
             if (permission != PackageManager.PERMISSION_GRANTED) {
                 // We don't have permission so prompt the user
                 ActivityCompat.requestPermissions(
@@ -472,12 +471,11 @@ public class BuddhistMusicDetailsAct extends BaseActivity {
                 );
             } else {
                 // Cleared before rescanning so repeated calls do not add duplicates.
-                if (name.size()>0){
-                    name.clear();
+                if (localFileNames.size()>0){
+                    localFileNames.clear();
                 }
-                String sta =  Environment.getExternalStorageState();
                 // The folder is read only while external storage is mounted.
-                if (sta.equals(Environment.MEDIA_MOUNTED)){
+                if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
                     File file = new File(Environment.getExternalStorageDirectory().getPath().toString()+"/HuiLanternBookpark/Music/");
                     File[] files = file.listFiles();
 
@@ -501,8 +499,7 @@ public class BuddhistMusicDetailsAct extends BaseActivity {
         if (files != null) {// 先判断目录是否为空，否则会报空指针
             for (File file : files) {
                 if (file.isDirectory()) {
-                    File[] files1 = file.listFiles();
-                    getFileName(files1);
+                    getFileName(file.listFiles());
                 } else {
                     String fileName = file.getName();
 
@@ -510,9 +507,8 @@ public class BuddhistMusicDetailsAct extends BaseActivity {
                     // Only the exact suffixes ".mp3" and ".MP3" match. A mixed case such as ".Mp3"
                     // is skipped.
                     if (fileName.endsWith(".mp3")||fileName.endsWith(".MP3")) {
-                        String baseName = fileName.substring(0, fileName.lastIndexOf(".")).toString();
                         // Base name up to the last ".", so "a.b.mp3" adds "a.b".
-                        name.add(fileName.substring(0, fileName.lastIndexOf(".")).toString());
+                        localFileNames.add(fileName.substring(0, fileName.lastIndexOf(".")).toString());
 
                     }
                 }
@@ -537,12 +533,12 @@ public class BuddhistMusicDetailsAct extends BaseActivity {
             // Key is "title:music_id". If it holds a ".", it is cut at the first "." and the id
             // appended again, so title "Song.mp3" with id 7 gives "Song:7". It must equal a base
             // name gathered by getFileName to mark the track as local ("1").
-            String ss=mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(i).getTitle() +":"+mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(i).getMusic_id();
-            if (ss.contains(".")){
-                ss=  ss.substring(0, ss.indexOf("."))+":"+mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(i).getMusic_id();}
+            String localKey=mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(i).getTitle() +":"+mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(i).getMusic_id();
+            if (localKey.contains(".")){
+                localKey=  localKey.substring(0, localKey.indexOf("."))+":"+mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(i).getMusic_id();}
 
              String strLocal = "0";
-         if (name.contains(ss)){
+         if (localFileNames.contains(localKey)){
             strLocal = "1";}
 
             BaseApplication.getMusicDataLists().add(new MusicData(mMusicDetailsEnt.getMusic_list_info().getMusic_list().get(i).getMusic_id(),

@@ -61,7 +61,7 @@ public class FMDetailsAct extends BaseActivity implements XListView.IXListViewLi
     private int page = 0, currentPosition;
     private boolean isaddall = true;
     private List<MusicData> mMusicDataList = new ArrayList<>();
-    private ArrayList name = new ArrayList();
+    private ArrayList localFileNames = new ArrayList();
     private MusicUtils musicUtils;
     private int duration;
     private int musicID = 0;
@@ -149,7 +149,7 @@ public class FMDetailsAct extends BaseActivity implements XListView.IXListViewLi
                     // Expects at least one track, since the presenter is read from the first
                     // entry.
                     tv_fmDet_singer.setText("主讲：" + mFMDetailsEnt.getMaster_info().getMusic_list().get(0).getSinger());
-                    mFMDetailsAda = new FMDetailsAda(FMDetailsAct.this, fmDetailsEnt, name, listOnClickListener);
+                    mFMDetailsAda = new FMDetailsAda(FMDetailsAct.this, fmDetailsEnt, localFileNames, listOnClickListener);
                     lv_fmDetContent.setAdapter(mFMDetailsAda);
                     onLoad();
 
@@ -273,12 +273,12 @@ public class FMDetailsAct extends BaseActivity implements XListView.IXListViewLi
         public void onClick(View v) {
             // The view tag holds the row index; a tap on the playing row pauses it, and a tap on
             // any other row starts it.
-            int vID = (int) v.getTag();
-            musicID = vID;
-            getMusicList(vID);
-            Log.e("TAG", "点击位置==   " + vID);
+            int position = (int) v.getTag();
+            musicID = position;
+            getMusicList(position);
+            Log.e("TAG", "点击位置==   " + position);
             for (int i = 0; i < mFMDetailsEnt.getMaster_info().getMusic_list().size(); i++) {
-                if (vID == i) {
+                if (position == i) {
                     if ("1".equals(mFMDetailsEnt.getMaster_info().getMusic_list().get(i).getIsplay())) {
                         mFMDetailsEnt.getMaster_info().getMusic_list().get(i).setIsplay("0");
                         musicUtils.pause();
@@ -287,7 +287,7 @@ public class FMDetailsAct extends BaseActivity implements XListView.IXListViewLi
                         musicUtils = new MusicUtils(FMDetailsAct.this, handler, mFMDetailsEnt.getMaster_info().getMusic_list().get(musicID).getUrl());
                         // Playback resumes only when both the saved album and the saved track
                         // title match this row; otherwise it restarts from the beginning.
-                        if (getsavetemporaryValue().getName().equals(mFMDetailsEnt.getMaster_info().getTitle()) && getsavetemporaryValue().getMusicname().equals(mFMDetailsEnt.getMaster_info().getMusic_list().get(vID).getTitle())) {
+                        if (getsavetemporaryValue().getName().equals(mFMDetailsEnt.getMaster_info().getTitle()) && getsavetemporaryValue().getMusicname().equals(mFMDetailsEnt.getMaster_info().getMusic_list().get(position).getTitle())) {
                             musicUtils.continuePlay();
                         } else {
                             musicUtils.stop();
@@ -301,7 +301,7 @@ public class FMDetailsAct extends BaseActivity implements XListView.IXListViewLi
                     mFMDetailsEnt.getMaster_info().getMusic_list().get(i).setSeekTo(0);
                 }
             }
-            savetemporaryValue(mFMDetailsEnt.getMaster_info().getTitle(), mFMDetailsEnt.getMaster_info().getMusic_list().get(vID).getIsplay(), String.valueOf(vID), String.valueOf(mFMDetailsEnt.getMaster_info().getMusic_list().get(vID).getSeekTo()), mFMDetailsEnt.getMaster_info().getMusic_list().get(vID).getTitle());
+            savetemporaryValue(mFMDetailsEnt.getMaster_info().getTitle(), mFMDetailsEnt.getMaster_info().getMusic_list().get(position).getIsplay(), String.valueOf(position), String.valueOf(mFMDetailsEnt.getMaster_info().getMusic_list().get(position).getSeekTo()), mFMDetailsEnt.getMaster_info().getMusic_list().get(position).getTitle());
             mFMDetailsAda.notifyDataSetChanged();
         }
     };
@@ -318,7 +318,7 @@ public class FMDetailsAct extends BaseActivity implements XListView.IXListViewLi
             if (Local.contains(".")) {
                 Local = Local.substring(0, Local.indexOf(".")) + ":" + mFMDetailsEnt.getMaster_info().getMusic_list().get(i).getMusic_id();
             }
-            if (name.contains(Local)) {
+            if (localFileNames.contains(Local)) {
                 Local = "1";
             } else {
                 Local = "0";
@@ -337,14 +337,14 @@ public class FMDetailsAct extends BaseActivity implements XListView.IXListViewLi
         try {
             int permission = ActivityCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
             // Without write permission the dialog is shown and the folder is not scanned, so
-            // `name` stays as it was and no track shows as downloaded.
+            // `localFileNames` stays as it was and no track shows as downloaded.
             if (permission != PackageManager.PERMISSION_GRANTED) {
                 // 没有写的权限，去申请写的权限，会弹出对话框
                 ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE);
             } else {
                 // Cleared before scanning so repeated calls do not pile up duplicate names.
-                if (name.size() > 0) {
-                    name.clear();
+                if (localFileNames.size() > 0) {
+                    localFileNames.clear();
                 }
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     // Downloaded tracks are looked up under HuiLanternBookpark/Music on external
@@ -372,9 +372,7 @@ public class FMDetailsAct extends BaseActivity implements XListView.IXListViewLi
                 } else {
                     String fileName = file.getName();
                     if (fileName.endsWith(".mp3") || fileName.endsWith(".MP3")) {
-                        String substring = fileName.substring(0, fileName.lastIndexOf("."));
-                        String s = substring.toString();
-                        name.add(fileName.substring(0, fileName.lastIndexOf(".")).toString());
+                        localFileNames.add(fileName.substring(0, fileName.lastIndexOf(".")).toString());
                     }
                 }
             }
@@ -438,8 +436,6 @@ public class FMDetailsAct extends BaseActivity implements XListView.IXListViewLi
 
     public void returnFinish() {
         MMediaPlayer.isPlayIng();
-        int seekTo = MMediaPlayer.getseekTo();
-        String currP = String.valueOf(seekTo);
         // Position is saved only while the player reports playing and the details have loaded; a
         // paused track keeps its last saved position.
         if (MMediaPlayer.isPlayIng() && mFMDetailsEnt != null) {

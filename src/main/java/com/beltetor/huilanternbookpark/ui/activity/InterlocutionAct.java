@@ -3,6 +3,7 @@ package com.beltetor.huilanternbookpark.ui.activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -286,8 +287,7 @@ public class InterlocutionAct extends BaseActivity implements XListView.IXListVi
          mPopupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
       }
       // 设置SelectPicPopupWindow弹出窗体的背景
-      ColorDrawable cd = new ColorDrawable(0);
-      mPopupWindow.setBackgroundDrawable(cd);
+      mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       // 设置SelectPicPopupWindow弹出窗体可点击
       mPopupWindow.setOutsideTouchable(true);
       mPopupWindow.setFocusable(true);
@@ -326,14 +326,14 @@ public class InterlocutionAct extends BaseActivity implements XListView.IXListVi
 
    /**
     * 友盟分享
-    * @param i 进行分享
+    * @param shareType 进行分享
     */
-   public void shareFangHair(int i) {
+   public void shareFangHair(int shareType) {
       // Dismissing first also hides the overlay through onDismiss.
       mPopupWindow.dismiss();
       // onClick only passes 0, 1 or 2. Any other value keeps the previous platform, which is null
       // before the first share.
-      switch (i) {
+      switch (shareType) {
          case 0:
             platform = SHARE_MEDIA.WEIXIN;
             break;
