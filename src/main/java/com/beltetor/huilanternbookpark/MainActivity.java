@@ -48,7 +48,6 @@ import com.beltetor.huilanternbookpark.ui.activity.SignInAct;
 import com.beltetor.huilanternbookpark.ui.entity.AudioDownloadEnt;
 import com.beltetor.huilanternbookpark.ui.entity.DownloadsEnt;
 import com.beltetor.huilanternbookpark.ui.entity.ItemBean;
-import com.beltetor.huilanternbookpark.ui.entity.MusicData;
 import com.beltetor.huilanternbookpark.ui.entity.RegisterEnt;
 import com.beltetor.huilanternbookpark.ui.entity.UserBasicInformation;
 import com.beltetor.huilanternbookpark.ui.entity.VideoDownloadEnt;
@@ -517,7 +516,7 @@ public class MainActivity extends BaseActivity implements FileUpdate {
             for (int i = 0; i < BaseApplication.getMusicDataLists().size(); i++) {
                 if (1 == data.getIntExtra("isPlay", 0)) {
                     if (data.getIntExtra("musicID", 0) == i) {
-                        ((MusicData) BaseApplication.getMusicDataLists().get(i)).setSeekTo(data.getIntExtra("seekTo", 0));
+                        BaseApplication.getMusicDataLists().get(i).setSeekTo(data.getIntExtra("seekTo", 0));
                         savetemporaryValue(getsavetemporaryValue().getName(), String.valueOf(data.getIntExtra("isPlay", 0)), String.valueOf(data.getIntExtra("musicID", 0)), String.valueOf(data.getIntExtra("seekTo", 0)), data.getStringExtra("musicname"));
                         Log.e("TAg", "MAIN==name==  " + data.getStringExtra("name"));
                         Log.e("TAg", "MAIN==isPlay==  " + String.valueOf(data.getIntExtra("isPlay", 0)));
@@ -525,10 +524,10 @@ public class MainActivity extends BaseActivity implements FileUpdate {
                         Log.e("TAg", "MAIN==seekTo==  " + String.valueOf(data.getIntExtra("seekTo", 0)));
                         Log.e("TAg", "MAIN==musicname==  " + String.valueOf(data.getStringExtra("musicname")));
                     } else {
-                        ((MusicData) BaseApplication.getMusicDataLists().get(i)).setSeekTo(0);
+                        BaseApplication.getMusicDataLists().get(i).setSeekTo(0);
                     }
                 } else {
-                    ((MusicData) BaseApplication.getMusicDataLists().get(i)).setSeekTo(0);
+                    BaseApplication.getMusicDataLists().get(i).setSeekTo(0);
                 }
             }
         }
