@@ -315,22 +315,18 @@ public class MainActivity extends BaseActivity implements FileUpdate {
                         switch (position) {
                             case 0:
                                 if (!StringUtils.isEmpty(getUserInfo().getUserKey())) {
-                                    Intent intent3 = new Intent(MainActivity.this, MyCollectionAct.class);
-                                    startActivity(intent3);
+                                    startActivity(new Intent(MainActivity.this, MyCollectionAct.class));
                                 } else {
                                     LoggerUtil.toast(MainActivity.this, "未登录，请先登录");
-                                    Intent intent4 = new Intent(MainActivity.this, SignInAct.class);
-                                    startActivity(intent4);
+                                    startActivity(new Intent(MainActivity.this, SignInAct.class));
                                 }
                                 break;
                             case 1:
-                                Intent intent = new Intent(MainActivity.this, MyDownloadAct.class);
-                                startActivity(intent);
+                                startActivity(new Intent(MainActivity.this, MyDownloadAct.class));
                                 break;
 
                             case 2:
-                                Intent intent2 = new Intent(MainActivity.this, MyBookshelfAct.class);
-                                startActivity(intent2);
+                                startActivity(new Intent(MainActivity.this, MyBookshelfAct.class));
                                 break;
                             case 3:
                                 String cacheSize = FileSizeUtil.getAutoFileOrFilesSize(Environment.getExternalStorageDirectory() + "/HuiLanternBookpark/Cache/");
