@@ -250,7 +250,7 @@ public class MainActivity extends BaseActivity implements FileUpdate {
         Log.e("TAG", "initViews");
 
         // Keeps state in step when the user drags the drawer by hand instead of using
-        // isOpen/isClose.
+        // openDrawer/closeDrawer.
         dl.setDragListener(new DragLayout.DragListener() {
             @Override
             public void onOpen() {
@@ -302,7 +302,7 @@ public class MainActivity extends BaseActivity implements FileUpdate {
 
                 // Close the drawer first; the 250 ms delay gives it time to close before a screen
                 // or dialog opens.
-                isClose();
+                closeDrawer();
 
                 // Remembered so the shared dialog's confirm button knows whether it is confirming
                 // a cache clear (3) or a sign-out (4).
@@ -556,13 +556,13 @@ public class MainActivity extends BaseActivity implements FileUpdate {
     public void onClick(final View v) {
         // The drawer is closed before every click. For v_btn it is reopened 300 ms later, so that
         // button always leaves the drawer open.
-        isClose();
+        closeDrawer();
         new Handler().postDelayed(new Runnable() {//延迟执行
             @Override
             public void run() {//在主线程执行
                 switch (v.getId()) {
                     case R.id.v_btn:
-                        isOpen();
+                        openDrawer();
                         break;
                     case R.id.tv_no:
                         mDialog.dismiss();
@@ -669,13 +669,13 @@ public class MainActivity extends BaseActivity implements FileUpdate {
 
 
     //开
-    public void isOpen() {
+    public void openDrawer() {
         dl.open();
         state = 1;//当前是开
     }
 
     //关
-    public void isClose() {
+    public void closeDrawer() {
         dl.close();
         state = 0;//当前为关
     }
@@ -690,7 +690,7 @@ public class MainActivity extends BaseActivity implements FileUpdate {
         // always shows the hint.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             if (state == 1) {
-                isClose();
+                closeDrawer();
             } else {
                 if ((System.currentTimeMillis() - exitTime) > 2000) {
                     Toast.makeText(MainActivity.this, getString(R.string.exit_hints), Toast.LENGTH_SHORT).show();
