@@ -575,7 +575,7 @@ public class MainActivity extends BaseActivity implements FileUpdate {
                             File file = new File(Environment.getExternalStorageDirectory() + "/HuiLanternBookpark/Cache/");
                             deleteFile(file);
                         } else if (typePos == 4) {
-                            isLoginOut();
+                            signOut();
                         }
 
                         break;
@@ -634,7 +634,7 @@ public class MainActivity extends BaseActivity implements FileUpdate {
     /**
      * 退出登录
      */
-    public void isLoginOut() {
+    public void signOut() {
         // Both "success" and "fail" clear local state and open sign-in; any other status keeps the
         // user signed in. Playback stops after any response but not on a network error.
         RetrofitManager.createService(UserApiService.class).USER_LOGIN_OUT(getUserInfo().getUserKey())
