@@ -482,7 +482,7 @@ public class MainActivity extends BaseActivity implements FileUpdate {
         // the signed-out avatar and name are restored.
         doesItShow();
         if (StringUtils.isEmpty(getUserInfo().getUserKey())) {
-            setUserInfo();
+            showSignedOut();
         }
     }
 
@@ -626,7 +626,7 @@ public class MainActivity extends BaseActivity implements FileUpdate {
     /**
      * 设置未登录状态
      */
-    public void setUserInfo() {
+    public void showSignedOut() {
         profile_image.setImageResource(R.drawable.morentoux);
         tv_nickname.setText("佛门子弟");
     }
@@ -647,12 +647,12 @@ public class MainActivity extends BaseActivity implements FileUpdate {
                     clearUserState();
                     LoggerUtil.toast(MainActivity.this, getString(R.string.access_network_singin_out_yes));
                     startActivityForResult(new Intent(MainActivity.this, SignInAct.class), 1000);
-                    setUserInfo();
+                    showSignedOut();
                 } else if ("fail".equals(registerEnt.getStatus())) {
                     clearUserState();
                     LoggerUtil.toast(MainActivity.this, getString(R.string.access_network_singin_out_yes));
                     startActivityForResult(new Intent(MainActivity.this, SignInAct.class), 1000);
-                    setUserInfo();
+                    showSignedOut();
                 } else {
                     LoggerUtil.toast(MainActivity.this, getString(R.string.access_network_singin_out_error));
                 }
