@@ -118,7 +118,7 @@ public class MainActivity extends BaseActivity implements FileUpdate {
     private boolean isBindService; // 是否已绑定
 
     /**
-     * Set by downVideo and read again when the service reports completion, so it must still
+     * Set by downloadHeadItem and read again when the service reports completion, so it must still
      * describe the head item at that point or the saved path will be wrong.
      */
     private String fileTitle = "";
@@ -171,7 +171,7 @@ public class MainActivity extends BaseActivity implements FileUpdate {
                             // Its row was deleted while it downloaded: nothing is saved.
                         } else if ("video".equals(downList.get(0).getDownType())) {//类型保存在数据库
                             String name = downList.get(0).getDownName().toString();
-                            // Directory and ".mp4" suffix must match what downVideo passed to the
+                            // Directory and ".mp4" suffix must match what downloadHeadItem passed to the
                             // downloader, or the stored path will not point at the file.
                             String path = Environment.getExternalStorageDirectory().getPath().toString() + "/HuiLanternBookpark/Video/" + fileTitle + ".mp4";
                             String time = "";
@@ -196,12 +196,12 @@ public class MainActivity extends BaseActivity implements FileUpdate {
                             dbManagerAudio.addAutograph(new AudioDownloadEnt(id, path, imgUrl, name, author, pos, strShow, strAlbum,"0"));
                             delItem(0);
                         }
-                        // Both branches reload the queue; doesItShow starts the next item, or
+                        // Both branches reload the queue; refreshDownloadQueue starts the next item, or
                         // posts an empty list when nothing is left.
                         if (downList.size() > 0) {
-                            doesItShow();
+                            refreshDownloadQueue();
                         } else {
-                            doesItShow();
+                            refreshDownloadQueue();
                             Log.e("TAG", "所有文件已经下载完毕！！！！！");
                         }
                     }
@@ -270,7 +270,7 @@ public class MainActivity extends BaseActivity implements FileUpdate {
             }
         });
 
-        // This order is fixed: the click switch uses positions 0 to 4, and doesItShow writes the
+        // This order is fixed: the click switch uses positions 0 to 4, and refreshDownloadQueue writes the
         // download count into index 1. A badge of "0" is hidden.
         itemBeans = new ArrayList<>();
         itemBeans.add(new ItemBean(R.drawable.mesc, getString(R.string.left_view_title1), false, "0"));
@@ -418,7 +418,7 @@ public class MainActivity extends BaseActivity implements FileUpdate {
      * Reloads the queue, updates the avatar badge and menu item 1, and starts the head item when
      * one exists. Called from onResume and after each completed download.
      */
-    public void doesItShow() {
+    public void refreshDownloadQueue() {
         tv_toastSize.setVisibility(View.GONE);
         if(!downList.isEmpty()){
             downList.clear();
@@ -428,7 +428,7 @@ public class MainActivity extends BaseActivity implements FileUpdate {
             tv_toastSize.setText(String.valueOf(downList.size()));
             tv_toastSize.setVisibility(View.VISIBLE);
             itemBeans.get(1).setToast(String.valueOf(downList.size()));
-            downVideo();
+            downloadHeadItem();
         } else {
             itemBeans.get(1).setToast(String.valueOf(downList.size()));
             tv_toastSize.setVisibility(View.GONE);
@@ -438,7 +438,7 @@ public class MainActivity extends BaseActivity implements FileUpdate {
         quickAdapter.notifyDataSetChanged();
     }
 
-    public void downVideo() {//下载视频和音频文件
+    public void downloadHeadItem() {//下载视频和音频文件
         // Requires a non-empty downList.
         downList.get(0).setDownState("下载中");
         fileTitle = downList.get(0).getDownName();
@@ -480,7 +480,7 @@ public class MainActivity extends BaseActivity implements FileUpdate {
         super.onResume();
         // Refreshes the queue and badge each time the screen becomes visible. With no user key,
         // the signed-out avatar and name are restored.
-        doesItShow();
+        refreshDownloadQueue();
         if (StringUtils.isEmpty(getUserInfo().getUserKey())) {
             showSignedOut();
         }
