@@ -260,18 +260,18 @@ public abstract class BaseActivity extends RxFragmentActivity implements View.On
     public void goToMusicPlayAct(List<MusicData> musicData,int musicPlayID,String zuName, int type){
         // Playback is paused through the service before the player screen opens; seekto and path
         // go as empty strings.
-        Intent intent = new Intent(this,MyServiceMusic.class);
-        intent.putExtra("action", "pause");
-        intent.putExtra("seekto","");
-        intent.putExtra("path","");
-        startService(intent);
+        Intent serviceIntent = new Intent(this,MyServiceMusic.class);
+        serviceIntent.putExtra("action", "pause");
+        serviceIntent.putExtra("seekto","");
+        serviceIntent.putExtra("path","");
+        startService(serviceIntent);
 
-        Intent intent1 = new Intent(BaseActivity.this, TestActTwo.class);
-        intent1.putExtra("musicPlayID",musicPlayID);
-        intent1.putExtra("zuName",zuName);
-        intent1.putExtra("type",type);
+        Intent playerIntent = new Intent(BaseActivity.this, TestActTwo.class);
+        playerIntent.putExtra("musicPlayID",musicPlayID);
+        playerIntent.putExtra("zuName",zuName);
+        playerIntent.putExtra("type",type);
         // Request code 1100 identifies this launch in onActivityResult.
-        startActivityForResult(intent1, 1100);
+        startActivityForResult(playerIntent, 1100);
     }
 
     /******************************************用户信息/数据库操作************************************************/

@@ -128,17 +128,17 @@ public abstract class BaseFragment extends RxFragment implements View.OnClickLis
      * 跳转佛乐-播放页
      */
     public void goToMusicPlayAct(List<MusicData> musicData,int musicPlayID){
-        Intent intent = new Intent(mActivity,MyServiceMusic.class);
-        intent.putExtra("action", "pause");
-        intent.putExtra("seekto","");
-        intent.putExtra("path","");
+        Intent serviceIntent = new Intent(mActivity,MyServiceMusic.class);
+        serviceIntent.putExtra("action", "pause");
+        serviceIntent.putExtra("seekto","");
+        serviceIntent.putExtra("path","");
         // The service is started through the host activity; startActivityForResult on the fragment
         // returns the result to this fragment.
-        mActivity.startService(intent);
+        mActivity.startService(serviceIntent);
 
-        Intent intent1 = new Intent(mActivity, TestActTwo.class);
-        intent1.putExtra("musicPlayID",musicPlayID);
-        startActivityForResult(intent1, 1100);
+        Intent playerIntent = new Intent(mActivity, TestActTwo.class);
+        playerIntent.putExtra("musicPlayID",musicPlayID);
+        startActivityForResult(playerIntent, 1100);
     }
 
 
