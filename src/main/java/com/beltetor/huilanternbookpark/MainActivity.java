@@ -178,7 +178,7 @@ public class MainActivity extends BaseActivity implements FileUpdate {
                             String downId = downList.get(0).getDownId().toString();
                             String videoType = downList.get(0).getDownTheme().toString();
                             String imgUrl = downList.get(0).getDownImg().toString();
-                            dbManagerVideo.addAutograph(new VideoDownloadEnt(name, path, videoType, time, downId, imgUrl,"0"));
+                            dbManagerVideo.addEntry(new VideoDownloadEnt(name, path, videoType, time, downId, imgUrl,"0"));
                             // Save to the video table first, then drop the row from the queue so
                             // the next reload returns the next item.
                             delItem(0);
@@ -193,7 +193,7 @@ public class MainActivity extends BaseActivity implements FileUpdate {
                             String pos = downList.get(0).getDownId().toString();
                             String strShow = "0";
                             String strAlbum = downList.get(0).getDownAlbum();
-                            dbManagerAudio.addAutograph(new AudioDownloadEnt(id, path, imgUrl, name, author, pos, strShow, strAlbum,"0"));
+                            dbManagerAudio.addEntry(new AudioDownloadEnt(id, path, imgUrl, name, author, pos, strShow, strAlbum,"0"));
                             delItem(0);
                         }
                         // Both branches reload the queue; refreshDownloadQueue starts the next item, or

@@ -57,7 +57,7 @@ public class AudioDownloadDBManager {
     /**
      * 新增一条音频下载记录
      */
-    public boolean addAutograph(AudioDownloadEnt entry) {
+    public boolean addEntry(AudioDownloadEnt entry) {
         boolean isSuccess;
         db.beginTransaction();
 

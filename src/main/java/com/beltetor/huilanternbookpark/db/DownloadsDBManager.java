@@ -59,7 +59,7 @@ public class DownloadsDBManager {
     /**
      * 新增一条下载记录
      */
-    public boolean addAutograph(DownloadsEnt entry) {
+    public boolean addEntry(DownloadsEnt entry) {
         boolean isSuccess;
         db.beginTransaction();
 

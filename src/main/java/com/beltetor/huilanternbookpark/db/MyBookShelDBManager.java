@@ -59,7 +59,7 @@ public class MyBookShelDBManager {
     /**
      * 向书架添加一本书
      */
-    public boolean addAutograph(MyBookShelEnt entry) {
+    public boolean addEntry(MyBookShelEnt entry) {
         boolean isSuccess;
         db.beginTransaction();
 

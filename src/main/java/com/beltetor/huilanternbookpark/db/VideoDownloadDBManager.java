@@ -53,7 +53,7 @@ public class VideoDownloadDBManager {
      * Inserts a new row. No id is put, so the table assigns it. Returns true whenever no exception
      * is thrown, because the row id from insert is not checked.
      */
-    public boolean addAutograph(VideoDownloadEnt entity) {
+    public boolean addEntry(VideoDownloadEnt entity) {
         boolean isSuccess = false;
         db.beginTransaction();
         try {

@@ -27,9 +27,9 @@ public class DBManagersTest {
     @Test
     public void downloadQueueKeepsOrderUpdatesAndRemoves() {
         DownloadsDBManager manager = new DownloadsDBManager(context);
-        assertTrue(manager.addAutograph(new DownloadsEnt("1", "0", "/m/a.mp3", "first", "img", "theme", "0", "0", "album")));
+        assertTrue(manager.addEntry(new DownloadsEnt("1", "0", "/m/a.mp3", "first", "img", "theme", "0", "0", "album")));
         assertEquals("已添加到下载列表", ShadowToast.getTextOfLatestToast());
-        manager.addAutograph(new DownloadsEnt("2", "1", "/v/b.mp4", "second", "img", "theme", "0", "0", "album"));
+        manager.addEntry(new DownloadsEnt("2", "1", "/v/b.mp4", "second", "img", "theme", "0", "0", "album"));
         List<DownloadsEnt> rows = manager.queryCategory();
         assertEquals(2, rows.size());
         assertEquals("first", rows.get(0).getDownName());
@@ -49,8 +49,8 @@ public class DBManagersTest {
     @Test
     public void audioRowsAreStoredWhole() {
         AudioDownloadDBManager manager = new AudioDownloadDBManager(context);
-        manager.addAutograph(new AudioDownloadEnt("7", "/m/7.mp3", "img7", "song", "singer", "0", "0", "album", "0"));
-        manager.addAutograph(new AudioDownloadEnt("8", "/m/8.mp3", "img8", "song2", "singer", "1", "0", "album", "0"));
+        manager.addEntry(new AudioDownloadEnt("7", "/m/7.mp3", "img7", "song", "singer", "0", "0", "album", "0"));
+        manager.addEntry(new AudioDownloadEnt("8", "/m/8.mp3", "img8", "song2", "singer", "1", "0", "album", "0"));
         List<AudioDownloadEnt> rows = manager.queryCategory();
         assertEquals("/m/7.mp3", rows.get(0).getAudioPath());
         assertEquals("singer", rows.get(0).getAudioAuthor());
@@ -67,8 +67,8 @@ public class DBManagersTest {
     @Test
     public void videoRowsAreStoredWhole() {
         VideoDownloadDBManager manager = new VideoDownloadDBManager(context);
-        manager.addAutograph(new VideoDownloadEnt("lesson", "/v/1.mp4", "1", "03:10", "12", "img", "0"));
-        manager.addAutograph(new VideoDownloadEnt("lesson2", "/v/2.mp4", "1", "04:00", "13", "img", "0"));
+        manager.addEntry(new VideoDownloadEnt("lesson", "/v/1.mp4", "1", "03:10", "12", "img", "0"));
+        manager.addEntry(new VideoDownloadEnt("lesson2", "/v/2.mp4", "1", "04:00", "13", "img", "0"));
         List<VideoDownloadEnt> rows = manager.queryCategory();
         assertEquals(2, rows.size());
         assertEquals("/v/1.mp4", rows.get(0).getVideoPath());
@@ -86,8 +86,8 @@ public class DBManagersTest {
     @Test
     public void bookshelfRowsAreStoredWhole() {
         MyBookShelDBManager manager = new MyBookShelDBManager(context);
-        manager.addAutograph(new MyBookShelEnt("3", "title", "author", "1", "ai", "bi", "pic", "2018", "/b/3.txt", "0", "0"));
-        manager.addAutograph(new MyBookShelEnt("4", "pdf", "author", "2", "ai", "bi", "pic", "2018", "/b/4.pdf", "0", "0"));
+        manager.addEntry(new MyBookShelEnt("3", "title", "author", "1", "ai", "bi", "pic", "2018", "/b/3.txt", "0", "0"));
+        manager.addEntry(new MyBookShelEnt("4", "pdf", "author", "2", "ai", "bi", "pic", "2018", "/b/4.pdf", "0", "0"));
         List<MyBookShelEnt> rows = manager.queryCategory();
         assertEquals("3", rows.get(0).getBook_id());
         assertEquals("/b/4.pdf", rows.get(1).getUrl());

@@ -177,8 +177,8 @@ public class BooksTest extends AppTestBase {
     @Test
     public void bookFileMissingOnTheServer() {
         MyBookShelDBManager shelf = new MyBookShelDBManager(app());
-        shelf.addAutograph(shelfBook("gone.txt"));
-        shelf.addAutograph(shelfBook("gone.pdf"));
+        shelf.addEntry(shelfBook("gone.txt"));
+        shelf.addEntry(shelfBook("gone.pdf"));
         MyBookshelfAct bookshelf = Robolectric.buildActivity(MyBookshelfAct.class).setup().get();
         AdapterView<?> grid = bookshelf.findViewById(R.id.cgv_myBookshelfList);
 

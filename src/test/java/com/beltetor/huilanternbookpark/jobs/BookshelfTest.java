@@ -96,7 +96,7 @@ public class BookshelfTest extends AppTestBase {
     /** A book as WorkDetailsAct puts it on the shelf, with the server's values. */
     private void addBook(String id, String title, String file) {
         String author = "1".equals(id) ? "山居客" : "2".equals(id) ? "林溪" : "周念";
-        assertTrue(new MyBookShelDBManager(app()).addAutograph(new MyBookShelEnt(id, title, author, "1", "", "",
+        assertTrue(new MyBookShelDBManager(app()).addEntry(new MyBookShelEnt(id, title, author, "1", "", "",
                 server.baseUrl() + "media/cover_blue.png", "2024-01-20 10:00:00", server.baseUrl() + file, "false", "0")));
     }
 }

@@ -107,8 +107,8 @@ public class DownloadQueueTest extends AppTestBase {
 
     @Test
     public void queueTabShowsProgressAndDeletesOnlyWaitingRows() throws Exception {
-        queue.addAutograph(new DownloadsEnt("1", "audio", server.baseUrl() + "media/audio.wav", "晨钟", "", "林溪", "待下载", "0.0KB/0.0KB", "晨钟清音"));
-        queue.addAutograph(new DownloadsEnt("1", "video", server.baseUrl() + "media/video.mp4", "数息", "", "调息入门", "待下载", "0.0KB/0.0KB", "调息入门"));
+        queue.addEntry(new DownloadsEnt("1", "audio", server.baseUrl() + "media/audio.wav", "晨钟", "", "林溪", "待下载", "0.0KB/0.0KB", "晨钟清音"));
+        queue.addEntry(new DownloadsEnt("1", "video", server.baseUrl() + "media/video.mp4", "数息", "", "调息入门", "待下载", "0.0KB/0.0KB", "调息入门"));
         MyDownloadAct downloads = queueTabListingTwoRows();
         ListView rows = downloads.findViewById(R.id.lv_downView);
         assertEquals("下载中 0.0KB/7.9KB", rowText(rows, 0, R.id.tv_downState));
@@ -132,8 +132,8 @@ public class DownloadQueueTest extends AppTestBase {
 
     @Test
     public void aRowDeletedAsItsDownloadStartsIsNotSaved() throws Exception {
-        queue.addAutograph(new DownloadsEnt("1", "audio", server.baseUrl() + "media/audio.wav", "晨钟", "", "林溪", "待下载", "0.0KB/0.0KB", "晨钟清音"));
-        queue.addAutograph(new DownloadsEnt("2", "audio", server.baseUrl() + "media/audio.wav", "暮鼓", "", "林溪", "待下载", "0.0KB/0.0KB", "晨钟清音"));
+        queue.addEntry(new DownloadsEnt("1", "audio", server.baseUrl() + "media/audio.wav", "晨钟", "", "林溪", "待下载", "0.0KB/0.0KB", "晨钟清音"));
+        queue.addEntry(new DownloadsEnt("2", "audio", server.baseUrl() + "media/audio.wav", "暮鼓", "", "林溪", "待下载", "0.0KB/0.0KB", "晨钟清音"));
         MyDownloadAct downloads = queueTabListingTwoRows();
         ListView rows = downloads.findViewById(R.id.lv_downView);
         CountDownLatch second = server.holdMedia();

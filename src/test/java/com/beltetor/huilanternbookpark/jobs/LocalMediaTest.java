@@ -236,13 +236,13 @@ public class LocalMediaTest extends AppTestBase {
 
     private File video(String name, String id, boolean present) throws IOException {
         File file = media("Video/" + name + ":" + id + ".mp4", present);
-        videos.addAutograph(new VideoDownloadEnt(name, file.getPath(), "调息入门", "", id, "", "0"));
+        videos.addEntry(new VideoDownloadEnt(name, file.getPath(), "调息入门", "", id, "", "0"));
         return file;
     }
 
     private File track(String id, String name, String album, boolean present) throws IOException {
         File file = media("Music/" + name + ":" + id + ".mp3", present);
-        tracks.addAutograph(new AudioDownloadEnt(id, file.getPath(), "", name, "林溪", id, "0", album, "0"));
+        tracks.addEntry(new AudioDownloadEnt(id, file.getPath(), "", name, "林溪", id, "0", album, "0"));
         return file;
     }
 

@@ -581,7 +581,7 @@ public class TestActTwo extends BaseActivity {
             String doState = "待下载";
             String doSize = "0.0KB/0.0KB";
             String doAlbum = mMusicDatas.get(musicSubscript).getAlbumTitle();
-            dbManager.addAutograph(new DownloadsEnt(doID, doType, doPath, doName, doImg, doTheme, doState, doSize, doAlbum));
+            dbManager.addEntry(new DownloadsEnt(doID, doType, doPath, doName, doImg, doTheme, doState, doSize, doAlbum));
             // Marking the track "3" locks the button, so a second tap cannot add a duplicate
             // record.
             mMusicDatas.get(musicSubscript).setIsLocal("3");

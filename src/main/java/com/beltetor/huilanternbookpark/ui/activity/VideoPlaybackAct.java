@@ -330,7 +330,7 @@ public class VideoPlaybackAct extends BaseActivity {
         String doSize = "0.0KB/0.0KB";
         // Theme and album both take the route title.
         String doAlbum = mPracticeDetailsEnt.getPractice_info().getTitle().toString();
-        dbManager.addAutograph(new DownloadsEnt(doID, doType, doPath, doName, doImg, doTheme, doState, doSize, doAlbum));
+        dbManager.addEntry(new DownloadsEnt(doID, doType, doPath, doName, doImg, doTheme, doState, doSize, doAlbum));
         setImgType(downIDURL);
     }
 

@@ -227,7 +227,7 @@ public class WorkDetailsAct extends BaseActivity implements Handler.Callback {
 
         // Needs mWorkDetailsEnt from a successful details reply. In local mode the button is made
         // non-clickable, so this is not reached from there. The last field is stored as "0".
-        dbManager.addAutograph(new MyBookShelEnt(mWorkDetailsEnt.getBook_info().getBook_id(), mWorkDetailsEnt.getBook_info().getTitle(), mWorkDetailsEnt.getBook_info().getAuthor(), mWorkDetailsEnt.getBook_info().getSort(), mWorkDetailsEnt.getBook_info().getAuthor_introduce(), mWorkDetailsEnt.getBook_info().getBook_introduce(), mWorkDetailsEnt.getBook_info().getMain_pic(), mWorkDetailsEnt.getBook_info().getCreate_time(), mWorkDetailsEnt.getBook_info().getUrl(), mWorkDetailsEnt.getBook_info().getCollected(), "0"));
+        dbManager.addEntry(new MyBookShelEnt(mWorkDetailsEnt.getBook_info().getBook_id(), mWorkDetailsEnt.getBook_info().getTitle(), mWorkDetailsEnt.getBook_info().getAuthor(), mWorkDetailsEnt.getBook_info().getSort(), mWorkDetailsEnt.getBook_info().getAuthor_introduce(), mWorkDetailsEnt.getBook_info().getBook_introduce(), mWorkDetailsEnt.getBook_info().getMain_pic(), mWorkDetailsEnt.getBook_info().getCreate_time(), mWorkDetailsEnt.getBook_info().getUrl(), mWorkDetailsEnt.getBook_info().getCollected(), "0"));
 
         // Disables the button after adding, so the same book is not added twice from this screen.
         tv_detailsDownloadBtn.setTextColor(Color.parseColor("#666666"));
