@@ -30,18 +30,18 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
         db.beginTransaction();
         try {
             // 视频下载表
-            String createEntryFileTabletBuy1 = "CREATE TABLE IF NOT EXISTS " + TABLE_ENTRY_FILE_VIDEO_DOWNLOAD + "(id INTEGER PRIMARY KEY AUTOINCREMENT, videoName text, videoPath text, videoType text,videoTime text, videoDQ text,videoImgUrl text,isBg text)";
-            db.execSQL(createEntryFileTabletBuy1);
+            String createVideoTable = "CREATE TABLE IF NOT EXISTS " + TABLE_ENTRY_FILE_VIDEO_DOWNLOAD + "(id INTEGER PRIMARY KEY AUTOINCREMENT, videoName text, videoPath text, videoType text,videoTime text, videoDQ text,videoImgUrl text,isBg text)";
+            db.execSQL(createVideoTable);
             // 目录下载信息表
-            String createEntryFileTabletBuy3 = "CREATE TABLE IF NOT EXISTS " + TABLE_ENTRY_FILE_DOWNLOADS + "(id INTEGER PRIMARY KEY AUTOINCREMENT, downId text, downType text, downPath text,downName text, downImg text,downTheme text,downState text,downSize text,downAlbum text)";
-            db.execSQL(createEntryFileTabletBuy3);
+            String createDownloadsTable = "CREATE TABLE IF NOT EXISTS " + TABLE_ENTRY_FILE_DOWNLOADS + "(id INTEGER PRIMARY KEY AUTOINCREMENT, downId text, downType text, downPath text,downName text, downImg text,downTheme text,downState text,downSize text,downAlbum text)";
+            db.execSQL(createDownloadsTable);
             // 音频下载表
-            String createEntryFileTabletBuy4 = "CREATE TABLE IF NOT EXISTS " + TABLE_ENTRY_FILE_AUDIO_DOWNLOAD + "(id INTEGER PRIMARY KEY AUTOINCREMENT, audioId text, audioPath text, audioImgUrl text,audioName text, audioAuthor text,audioPos text,audioIsShow text,audioAlbum text,audioSeekto text)";
-            db.execSQL(createEntryFileTabletBuy4);
+            String createAudioTable = "CREATE TABLE IF NOT EXISTS " + TABLE_ENTRY_FILE_AUDIO_DOWNLOAD + "(id INTEGER PRIMARY KEY AUTOINCREMENT, audioId text, audioPath text, audioImgUrl text,audioName text, audioAuthor text,audioPos text,audioIsShow text,audioAlbum text,audioSeekto text)";
+            db.execSQL(createAudioTable);
 
             // 我的书架
-            String createEntryFileTabletBuy5 = "CREATE TABLE IF NOT EXISTS " + TABLE_ENTRY_FILE_MY_BOOKSHEL + "(id INTEGER PRIMARY KEY AUTOINCREMENT, book_id text, title text, author text,sort text, author_introduce text,book_introduce text,main_pic text,create_time text,url text,collected text,isdel text)";
-            db.execSQL(createEntryFileTabletBuy5);
+            String createBookshelfTable = "CREATE TABLE IF NOT EXISTS " + TABLE_ENTRY_FILE_MY_BOOKSHEL + "(id INTEGER PRIMARY KEY AUTOINCREMENT, book_id text, title text, author text,sort text, author_introduce text,book_introduce text,main_pic text,create_time text,url text,collected text,isdel text)";
+            db.execSQL(createBookshelfTable);
             // 设置事务处理成功，不设置会自动回滚不提交
             db.setTransactionSuccessful();
         } finally {
