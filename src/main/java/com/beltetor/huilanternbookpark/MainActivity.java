@@ -460,7 +460,7 @@ public class MainActivity extends BaseActivity implements FileUpdate {
             strSuffix = "mp3";
             strPath = "/HuiLanternBookpark/Music/";
         }
-        FileDownload.checkVersion(MainActivity.this, downList.get(0).getDownPath(), fileTitle, strPath, strSuffix);
+        FileDownload.startDownload(MainActivity.this, downList.get(0).getDownPath(), fileTitle, strPath, strSuffix);
     }
 
 

@@ -7,7 +7,7 @@ public class FileDownload {
     /**
      * Forwards all arguments unchanged to fileUpdate.bindService, so fileUpdate must not be null.
      */
-    public static void checkVersion(FileUpdate fileUpdate, String url, String name, String path, String suffix) {
+    public static void startDownload(FileUpdate fileUpdate, String url, String name, String path, String suffix) {
         fileUpdate.bindService(url, name, path, suffix);
     }
 }
