@@ -15,10 +15,10 @@ import com.beltetor.huilanternbookpark.R;
 public class CountDownTimerUtils extends CountDownTimer {
 
     /**
-     * str is the prefix shown in front of the remaining seconds while counting.
+     * prefix is the text shown in front of the remaining seconds while counting.
      */
     private TextView mTextView;
-    private String str;
+    private String prefix;
     /**
      * @param textview          该CountDownTimerUtils对象对应的TextView
      * @param millisInFuture    表示以「毫秒」为单位倒计时的总数
@@ -28,10 +28,10 @@ public class CountDownTimerUtils extends CountDownTimer {
      *                          <p>
      *                          例如: countDownInterval = 1000 ; 表示每 1000 毫秒调用一次 onTick()
      */
-    public CountDownTimerUtils(String str,TextView textview, long millisInFuture, long countDownInterval) {
+    public CountDownTimerUtils(String prefix,TextView textview, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.mTextView = textview;
-        this.str = str;
+        this.prefix = prefix;
     }
 
     @Override
@@ -39,7 +39,7 @@ public class CountDownTimerUtils extends CountDownTimer {
         // Keeps the view unclickable for the whole countdown; onFinish makes it clickable again.
         mTextView.setClickable(false);
         // Integer division truncates, so 5999 ms left shows "(5s)".
-        mTextView.setText(str+"(" + millisUntilFinished / 1000 + "s)");
+        mTextView.setText(prefix+"(" + millisUntilFinished / 1000 + "s)");
         mTextView.getText().toString();
         SpannableString spannableString = new SpannableString(mTextView.getText().toString());
         ForegroundColorSpan span = new ForegroundColorSpan(0xffff0000);
@@ -49,7 +49,7 @@ public class CountDownTimerUtils extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        // Resets the text to a fixed string resource rather than str, and re-enables clicks.
+        // Resets the text to a fixed string resource rather than prefix, and re-enables clicks.
         mTextView.setText(R.string.res_res_songNumstr);
         mTextView.setClickable(true);
     }
