@@ -10,7 +10,7 @@ public class TimeUtil {
      * @return
      */
     public static String timeToString(int time) {
-        String str = "";
+        String formatted = "";
         // Truncates to whole seconds. Minutes are not capped at 60, so 3725000 ms gives "62:05".
         int second = time / 1000;
         int minute = second / 60;
@@ -18,17 +18,17 @@ public class TimeUtil {
         // Each part is padded to two digits.
         if (minute < 10) {
             if (second < 10) {
-                str = "0" + minute + ":0" + second;
+                formatted = "0" + minute + ":0" + second;
             } else {
-                str = "0" + minute + ":" + second;
+                formatted = "0" + minute + ":" + second;
             }
         } else {
             if (second < 10) {
-                str = minute + ":0" + second;
+                formatted = minute + ":0" + second;
             } else {
-                str = minute + ":" + second;
+                formatted = minute + ":" + second;
             }
         }
-        return str;
+        return formatted;
     }
 }
