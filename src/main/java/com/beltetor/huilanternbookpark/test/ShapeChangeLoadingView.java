@@ -201,12 +201,12 @@ public class ShapeChangeLoadingView extends View {
         // Y is the shape's bottom edge, placed as the circle's bottom would be.
         int Y = (VIEW_HEIGHT - circularDiameter - currentMoveDistance) / 5 * 4 + circularDiameter;
         // Each vertex is turned about the shape's centre, (VIEW_WIDE / 2, Y - side / 2).
-        Float[] f1 = calculationCoordinate((VIEW_WIDE - triangleLength) / 2, Y, VIEW_WIDE / 2, Y - triangleLength / 2, angle);
-        path.moveTo(f1[0], f1[1]);
-        Float[] f2 = calculationCoordinate((VIEW_WIDE - triangleLength) / 2 + triangleLength, Y, VIEW_WIDE / 2, Y - triangleLength / 2, angle);
-        path.lineTo(f2[0], f2[1]);
-        Float[] f3 = calculationCoordinate(VIEW_WIDE / 2, Y - triangleLength, VIEW_WIDE / 2, Y - triangleLength / 2, angle);
-        path.lineTo(f3[0], f3[1]);
+        Float[] vertex1 = calculationCoordinate((VIEW_WIDE - triangleLength) / 2, Y, VIEW_WIDE / 2, Y - triangleLength / 2, angle);
+        path.moveTo(vertex1[0], vertex1[1]);
+        Float[] vertex2 = calculationCoordinate((VIEW_WIDE - triangleLength) / 2 + triangleLength, Y, VIEW_WIDE / 2, Y - triangleLength / 2, angle);
+        path.lineTo(vertex2[0], vertex2[1]);
+        Float[] vertex3 = calculationCoordinate(VIEW_WIDE / 2, Y - triangleLength, VIEW_WIDE / 2, Y - triangleLength / 2, angle);
+        path.lineTo(vertex3[0], vertex3[1]);
         path.close();
         canvas.drawPath(path, paint);
     }
@@ -222,14 +222,14 @@ public class ShapeChangeLoadingView extends View {
         setMoveDistance();
         angle = -285f * (currentMoveDistance / (float) maxMoveDistance);
         int Y = (VIEW_HEIGHT - circularDiameter - currentMoveDistance) / 5 * 4 + circularDiameter;
-        Float[] f1 = calculationCoordinate((VIEW_WIDE - squareLength) / 2, Y, VIEW_WIDE / 2, Y - squareLength / 2, angle);
-        path.moveTo(f1[0], f1[1]);
-        Float[] f2 = calculationCoordinate((VIEW_WIDE - squareLength) / 2 + squareLength, Y, VIEW_WIDE / 2, Y - squareLength / 2, angle);
-        path.lineTo(f2[0], f2[1]);
-        Float[] f3 = calculationCoordinate((VIEW_WIDE - squareLength) / 2 + squareLength, Y - squareLength, VIEW_WIDE / 2, Y - squareLength / 2, angle);
-        path.lineTo(f3[0], f3[1]);
-        Float[] f4 = calculationCoordinate((VIEW_WIDE - squareLength) / 2, Y - squareLength, VIEW_WIDE / 2, Y - squareLength / 2, angle);
-        path.lineTo(f4[0], f4[1]);
+        Float[] vertex1 = calculationCoordinate((VIEW_WIDE - squareLength) / 2, Y, VIEW_WIDE / 2, Y - squareLength / 2, angle);
+        path.moveTo(vertex1[0], vertex1[1]);
+        Float[] vertex2 = calculationCoordinate((VIEW_WIDE - squareLength) / 2 + squareLength, Y, VIEW_WIDE / 2, Y - squareLength / 2, angle);
+        path.lineTo(vertex2[0], vertex2[1]);
+        Float[] vertex3 = calculationCoordinate((VIEW_WIDE - squareLength) / 2 + squareLength, Y - squareLength, VIEW_WIDE / 2, Y - squareLength / 2, angle);
+        path.lineTo(vertex3[0], vertex3[1]);
+        Float[] vertex4 = calculationCoordinate((VIEW_WIDE - squareLength) / 2, Y - squareLength, VIEW_WIDE / 2, Y - squareLength / 2, angle);
+        path.lineTo(vertex4[0], vertex4[1]);
         path.close();
         canvas.drawPath(path, paint);
     }
@@ -304,9 +304,9 @@ public class ShapeChangeLoadingView extends View {
     private Float[] calculationCoordinate(float x1, float y1, float x0, float y0, float angle) {
         // Turns (x1, y1) about (x0, y0). On screen, with y pointing down, positive angles turn
         // counterclockwise: (x0 + 1, y0) at 90° maps to (x0, y0 - 1).
-        float floatValue = new Float(Math.toRadians(angle));
-        float x2 = new Float((x1 - x0) * Math.cos(floatValue) + (y1 - y0) * Math.sin(floatValue) + x0);
-        float y2 = new Float(-(x1 - x0) * Math.sin(floatValue) + (y1 - y0) * Math.cos(floatValue) + y0);
+        float radians = new Float(Math.toRadians(angle));
+        float x2 = new Float((x1 - x0) * Math.cos(radians) + (y1 - y0) * Math.sin(radians) + x0);
+        float y2 = new Float(-(x1 - x0) * Math.sin(radians) + (y1 - y0) * Math.cos(radians) + y0);
         return new Float[]{x2, y2};
     }
 
