@@ -4,5 +4,5 @@ public interface OnControllerStatusChangeListener {
     /**
      * One boolean status flag; its meaning is set by whoever fires it.
      */
-    void onControllerStatusChange(boolean statue);
+    void onControllerStatusChange(boolean status);
 }
