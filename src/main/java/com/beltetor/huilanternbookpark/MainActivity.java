@@ -124,7 +124,7 @@ public class MainActivity extends BaseActivity implements FileUpdate {
     private String fileTitle = "";
 
     /**
-     * Mirrors the download table and is rebuilt from queryCategory before each use; index 0 is the
+     * Mirrors the download table and is rebuilt from queryAll before each use; index 0 is the
      * item being downloaded.
      */
     private List<DownloadsEnt> downList = new ArrayList<>();
@@ -153,7 +153,7 @@ public class MainActivity extends BaseActivity implements FileUpdate {
                     if(!downList.isEmpty()){
                         downList.clear();
                     }
-                    downList.addAll(dbManager.queryCategory());
+                    downList.addAll(dbManager.queryAll());
                     // The table can be empty; without this guard get(0) would throw.
                     if (downList.size() > 0) {
                         downList.get(0).setDownState("下载中");
@@ -423,7 +423,7 @@ public class MainActivity extends BaseActivity implements FileUpdate {
         if(!downList.isEmpty()){
             downList.clear();
         }
-        downList.addAll(dbManager.queryCategory());
+        downList.addAll(dbManager.queryAll());
         if (downList.size() > 0) {
             tv_toastSize.setText(String.valueOf(downList.size()));
             tv_toastSize.setVisibility(View.VISIBLE);

@@ -27,7 +27,7 @@ public class AudioDownloadDBManager {
     /**
      * 查询全部音频下载记录
      */
-    public List<AudioDownloadEnt> queryCategory() {
+    public List<AudioDownloadEnt> queryAll() {
         List<AudioDownloadEnt> categories = new ArrayList<>();
 // 光标
         String sql = "select * from " + DatabaseOpenHelper.TABLE_ENTRY_FILE_AUDIO_DOWNLOAD;

@@ -28,7 +28,7 @@ public class DownloadsDBManager {
     /**
      * 查询全部下载记录
      */
-    public List<DownloadsEnt> queryCategory() {
+    public List<DownloadsEnt> queryAll() {
         List<DownloadsEnt> categories = new ArrayList<>();
 // 光标
         String sql = "select * from " + DatabaseOpenHelper.TABLE_ENTRY_FILE_DOWNLOADS;

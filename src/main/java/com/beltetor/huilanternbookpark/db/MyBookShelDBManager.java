@@ -27,7 +27,7 @@ public class MyBookShelDBManager {
     /**
      * 查询书架上的全部书籍
      */
-    public List<MyBookShelEnt> queryCategory() {
+    public List<MyBookShelEnt> queryAll() {
         List<MyBookShelEnt> categories = new ArrayList<>();
 // 光标
         String sql = "select * from " + DatabaseOpenHelper.TABLE_ENTRY_FILE_MY_BOOKSHEL;

@@ -27,7 +27,7 @@ public class VideoDownloadDBManager {
         // disk work on the calling thread.
         db = helper.getWritableDatabase();
     }
-    public List<VideoDownloadEnt> queryCategory() {
+    public List<VideoDownloadEnt> queryAll() {
         List<VideoDownloadEnt> kindList = new ArrayList<>();
         // Reads every row in table order, with no filter. An empty table yields an empty list.
         Cursor cursor = db.rawQuery("select * from videodown", null);

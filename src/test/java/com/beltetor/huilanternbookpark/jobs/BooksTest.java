@@ -136,7 +136,7 @@ public class BooksTest extends AppTestBase {
         assertEquals("已成功下载到我的书架", ShadowToast.getTextOfLatestToast());
         assertEquals("已下载到书架", add.getText().toString());
         assertFalse(add.isClickable());
-        assertEquals("青灯小记", new MyBookShelDBManager(app()).queryCategory().get(0).getTitle());
+        assertEquals("青灯小记", new MyBookShelDBManager(app()).queryAll().get(0).getTitle());
         WorkDetailsAct again = Robolectric.buildActivity(WorkDetailsAct.class, details.getIntent()).setup().get();
         TextView addAgain = again.findViewById(R.id.tv_detailsDownloadBtn);
         waitFor(() -> "已下载到书架".contentEquals(addAgain.getText()));
@@ -205,7 +205,7 @@ public class BooksTest extends AppTestBase {
         click(details.findViewById(R.id.tv_detailsDownloadBtn));
         click(details.findViewById(R.id.iv_shareBtn));
         click(details.findViewById(R.id.tv_detailsLookBtn));
-        assertTrue(new MyBookShelDBManager(app()).queryCategory().isEmpty());
+        assertTrue(new MyBookShelDBManager(app()).queryAll().isEmpty());
         assertNull(shadowOf((Application) app()).getLatestPopupWindow());
         assertNull(shadowOf(details).getNextStartedActivity());
     }

@@ -78,9 +78,9 @@ public class BookshelfTest extends AppTestBase {
         click(grid.getChildAt(0).findViewById(R.id.iv_del));
         assertEquals(1, grid.getAdapter().getCount());
         assertEquals("慢行记", rowText(grid, 0, R.id.tv_bookTitle));
-        assertEquals("慢行记", new MyBookShelDBManager(app()).queryCategory().get(0).getTitle());
+        assertEquals("慢行记", new MyBookShelDBManager(app()).queryAll().get(0).getTitle());
         click(grid.getChildAt(0).findViewById(R.id.iv_del));
-        assertTrue(new MyBookShelDBManager(app()).queryCategory().isEmpty());
+        assertTrue(new MyBookShelDBManager(app()).queryAll().isEmpty());
         assertEquals(View.VISIBLE, shelf.findViewById(R.id.ll_null).getVisibility());
         assertEquals(View.GONE, grid.getVisibility());
     }

@@ -80,19 +80,19 @@ public class DownloadQueueTest extends AppTestBase {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "media/audio.wav"), new ShadowMediaPlayer.MediaInfo(60000, 0));
         TestActTwo player = Robolectric.buildActivity(TestActTwo.class, shadowOf(course).getNextStartedActivity()).setup().get();
         player.findViewById(R.id.iv_downloadBtn).performClick();
-        assertEquals(2, queue.queryCategory().size());
+        assertEquals(2, queue.queryAll().size());
 
         // back on the main screen the queue is worked off, head first, one at a time
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         main.restart().resume();
         TextView badge = main.get().findViewById(R.id.tv_toastSize);
         assertEquals("2", badge.getText().toString());
-        waitFor(() -> queue.queryCategory().isEmpty());
+        waitFor(() -> queue.queryAll().isEmpty());
         assertEquals(View.GONE, badge.getVisibility());
         assertEquals(Arrays.asList("/HuiLanternBookpark/Video/数息:1.mp4", "/HuiLanternBookpark/Music/抄写:2.mp3"), boundDownloads());
 
-        List<VideoDownloadEnt> videos = new VideoDownloadDBManager(app()).queryCategory();
-        List<AudioDownloadEnt> tracks = new AudioDownloadDBManager(app()).queryCategory();
+        List<VideoDownloadEnt> videos = new VideoDownloadDBManager(app()).queryAll();
+        List<AudioDownloadEnt> tracks = new AudioDownloadDBManager(app()).queryAll();
         assertEquals(1, videos.size());
         assertEquals(1, tracks.size());
         assertEquals("数息", videos.get(0).getVideoName());
@@ -120,13 +120,13 @@ public class DownloadQueueTest extends AppTestBase {
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("是否要删除 数息 文件?", text(ask, R.id.tv_toastContent));
         ask.findViewById(R.id.tv_yes).performClick();
-        assertEquals(1, queue.queryCategory().size());
+        assertEquals(1, queue.queryAll().size());
 
         // the head finishes; the deleted row is never fetched and the tab turns empty
         waitFor(() -> downloads.findViewById(R.id.ll_downNull).getVisibility() == View.VISIBLE);
-        assertTrue(queue.queryCategory().isEmpty());
-        assertEquals(1, new AudioDownloadDBManager(app()).queryCategory().size());
-        assertTrue(new VideoDownloadDBManager(app()).queryCategory().isEmpty());
+        assertTrue(queue.queryAll().isEmpty());
+        assertEquals(1, new AudioDownloadDBManager(app()).queryAll().size());
+        assertTrue(new VideoDownloadDBManager(app()).queryAll().isEmpty());
         assertEquals(Arrays.asList("/HuiLanternBookpark/Music/晨钟:1.mp3"), boundDownloads());
     }
 
@@ -139,15 +139,15 @@ public class DownloadQueueTest extends AppTestBase {
         CountDownLatch second = server.holdMedia();
 
         // the head is done and the second one has started, but the tab still shows it waiting
-        waitFor(() -> queue.queryCategory().size() == 1);
+        waitFor(() -> queue.queryAll().size() == 1);
         assertEquals("待下载 0.0KB/0.0KB", rowText(rows, 1, R.id.tv_downState));
         rows.performItemClick(null, 1, 1);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
-        assertTrue(queue.queryCategory().isEmpty());
+        assertTrue(queue.queryAll().isEmpty());
 
         second.countDown();
         waitFor(() -> downloads.findViewById(R.id.ll_downNull).getVisibility() == View.VISIBLE);
-        assertEquals(1, new AudioDownloadDBManager(app()).queryCategory().size());
+        assertEquals(1, new AudioDownloadDBManager(app()).queryAll().size());
     }
 
     @Test

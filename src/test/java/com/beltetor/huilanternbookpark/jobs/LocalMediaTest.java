@@ -104,14 +104,14 @@ public class LocalMediaTest extends AppTestBase {
         row(list, 0).findViewById(R.id.ll_localvideoMainBtn).performClick();
         assertNull(shadowOf(local).getNextStartedActivity());
         confirm("【数息】视频文件已丢失!\n是否删除记录");
-        assertEquals(1, videos.queryCategory().size());
+        assertEquals(1, videos.queryAll().size());
         assertEquals(1, rowCount(list));
 
         // the delete icon removes file and row
         row(list, 0).findViewById(R.id.iv_localvideoDel).performClick();
         confirm("是否要删除【抄写】视频文件");
         assertFalse(kept.exists());
-        assertTrue(videos.queryCategory().isEmpty());
+        assertTrue(videos.queryAll().isEmpty());
         assertEquals(View.VISIBLE, local.findViewById(R.id.ll_null).getVisibility());
     }
 
@@ -163,14 +163,14 @@ public class LocalMediaTest extends AppTestBase {
         row(songs, 0).findViewById(R.id.iv_localvideoDel).performClick();
         assertEquals("当前音乐正在播放，不可删除文件", ShadowToast.getTextOfLatestToast());
         assertTrue(playing.exists());
-        assertEquals(3, tracks.queryCategory().size());
+        assertEquals(3, tracks.queryAll().size());
 
         row(songs, 2).findViewById(R.id.ll_localvideoMainBtn).performClick();
         confirm("【松风】音频文件已丢失!\n是否删除记录");
         row(songs, 1).findViewById(R.id.iv_localvideoDel).performClick();
         confirm("是否要删除【山泉】音频文件");
         assertFalse(other.exists());
-        assertEquals(1, tracks.queryCategory().size());
+        assertEquals(1, tracks.queryAll().size());
         assertEquals(1, rowCount(songs));
     }
 
@@ -193,14 +193,14 @@ public class LocalMediaTest extends AppTestBase {
         confirm("是否要删除【灯下】音频文件");
         assertFalse(lamp.exists());
         assertEquals(0, rowCount(albumTracks));
-        assertEquals(2, tracks.queryCategory().size());
+        assertEquals(2, tracks.queryAll().size());
 
         // deleting an album removes every track of it, files and rows
         row(albums, 0).findViewById(R.id.iv_localvideoDel).performClick();
         confirm("是否要删除【晨钟清音】的专辑");
         assertFalse(morning.exists());
         assertFalse(spring.exists());
-        assertTrue(tracks.queryCategory().isEmpty());
+        assertTrue(tracks.queryAll().isEmpty());
         assertEquals(View.VISIBLE, local.findViewById(R.id.ll_albumnull).getVisibility());
     }
 

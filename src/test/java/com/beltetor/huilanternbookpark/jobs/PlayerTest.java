@@ -87,7 +87,7 @@ public class PlayerTest extends AppTestBase {
 
         clickAndIdleHalfSecond(player.findViewById(R.id.iv_downloadBtn));
         assertEquals("已添加到下载列表", ShadowToast.getTextOfLatestToast());
-        List<DownloadsEnt> queue = new DownloadsDBManager(app()).queryCategory();
+        List<DownloadsEnt> queue = new DownloadsDBManager(app()).queryAll();
         assertEquals(1, queue.size());
         assertEquals("audio", queue.get(0).getDownType());
         assertEquals("晨钟", queue.get(0).getDownName());
@@ -119,7 +119,7 @@ public class PlayerTest extends AppTestBase {
         clickAndIdleHalfSecond(player.findViewById(R.id.ivNext));
         assertEquals("山泉", text(player, R.id.tv_musicTitle));
         clickAndIdleHalfSecond(player.findViewById(R.id.iv_downloadBtn));
-        assertEquals("山泉", new DownloadsDBManager(app()).queryCategory().get(0).getDownName());
+        assertEquals("山泉", new DownloadsDBManager(app()).queryAll().get(0).getDownName());
         clickAndIdleHalfSecond(player.findViewById(R.id.iv_musicBack));
         assertEquals(1, shadowOf(player).getResultIntent().getIntExtra("musicID", -1));
         assertEquals("山泉", shadowOf(player).getResultIntent().getStringExtra("musicname"));

@@ -139,7 +139,7 @@ public class PracticeTest extends AppTestBase {
         assertEquals("已添加到下载列表", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.xiazaidengdai, icon(video));
         assertFalse(video.findViewById(R.id.iv_downBtn).isClickable());
-        List<DownloadsEnt> queue = new DownloadsDBManager(app()).queryCategory();
+        List<DownloadsEnt> queue = new DownloadsDBManager(app()).queryAll();
         assertEquals(1, queue.size());
         DownloadsEnt row = queue.get(0);
         assertEquals("2", row.getDownId());

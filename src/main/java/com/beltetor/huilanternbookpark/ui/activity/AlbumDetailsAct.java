@@ -33,7 +33,7 @@ public class AlbumDetailsAct extends BaseActivity implements XListView.IXListVie
     /**
      * The screen keeps no own state for a row beyond the shared mList. Row positions in mList
      * serve as the play index, the delete index and the saved "stateid", so they must stay in the
-     * order queryCategory builds.
+     * order queryAll builds.
      */
     @BindView(R.id.iv_backBtn)
     ImageView iv_backBtn;
@@ -74,7 +74,7 @@ public class AlbumDetailsAct extends BaseActivity implements XListView.IXListVie
 
     @Override
     protected void initData() {
-        queryCategory();
+        queryAll();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class AlbumDetailsAct extends BaseActivity implements XListView.IXListVie
                     if (data.getIntExtra("musicID", 0) == i) {
                         mList.get(i).setAudioIsShow("1");
                         mList.get(i).setAudioSeekto(String.valueOf(data.getIntExtra("seekTo", 0)));
-                        // Saved so that queryCategory can mark this row again after the list is
+                        // Saved so that queryAll can mark this row again after the list is
                         // rebuilt.
                         savetemporaryValue(data.getStringExtra("name"), String.valueOf(data.getIntExtra("isPlay", 0)), String.valueOf(data.getIntExtra("musicID", 0)), String.valueOf(data.getIntExtra("seekTo", 0)), data.getStringExtra("musicname"));
                     } else {
@@ -124,7 +124,7 @@ public class AlbumDetailsAct extends BaseActivity implements XListView.IXListVie
     }
 
     //数据库存储 的读取
-    public void queryCategory() {
+    public void queryAll() {
         // Both lists are emptied first, so repeated calls never duplicate rows.
         if (!albumDetailsList.isEmpty()) {
             albumDetailsList.clear();
@@ -132,7 +132,7 @@ public class AlbumDetailsAct extends BaseActivity implements XListView.IXListVie
         if (!mList.isEmpty()) {
             mList.clear();
         }
-        albumDetailsList.addAll(dbManagerAudio.queryCategory());
+        albumDetailsList.addAll(dbManagerAudio.queryAll());
         if (albumDetailsList.size() > 0) {
             // Only rows whose album equals the "albumTitle" extra are kept. Each is copied into a
             // new entity, so later edits to mList do not touch albumDetailsList.
@@ -263,10 +263,10 @@ public class AlbumDetailsAct extends BaseActivity implements XListView.IXListVie
 
     @Override
     public void onRefresh() {
-        // queryCategory clears the lists itself as well, so clearing here only repeats that step.
+        // queryAll clears the lists itself as well, so clearing here only repeats that step.
         albumDetailsList.clear();
         mList.clear();
-        queryCategory();
+        queryAll();
     }
 
     @Override

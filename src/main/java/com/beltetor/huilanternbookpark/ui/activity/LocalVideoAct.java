@@ -105,14 +105,14 @@ public class LocalVideoAct extends BaseActivity implements XListView.IXListViewL
 
     @Override
     protected void initData() {
-        queryCategory();
+        queryAll();
     }
 
     @Override
     protected void initListener() {
         lv_localView.setXListViewListener(this);
         lv_localView.setPullRefreshEnable(true);
-        // Load-more is off because queryCategory() reads every record from the database at once.
+        // Load-more is off because queryAll() reads every record from the database at once.
         lv_localView.setPullLoadEnable(false);
     }
 
@@ -121,12 +121,12 @@ public class LocalVideoAct extends BaseActivity implements XListView.IXListViewL
      * Rebuilds the list and a new adapter from the database on each call. With no records, the
      * placeholder view is shown instead of the list.
      */
-    public void queryCategory() {
+    public void queryAll() {
         if (!filePathList.isEmpty()) {
             filePathList.clear();
         }
 
-        filePathList.addAll(dbManager.queryCategory());
+        filePathList.addAll(dbManager.queryAll());
         if (filePathList.size() > 0) {
             ll_null.setVisibility(View.GONE);
             lv_localView.setVisibility(View.VISIBLE);
@@ -165,7 +165,7 @@ public class LocalVideoAct extends BaseActivity implements XListView.IXListViewL
     @Override
     public void onRefresh() {
         filePathList.clear();
-        queryCategory();
+        queryAll();
 
     }
 
@@ -192,10 +192,10 @@ public class LocalVideoAct extends BaseActivity implements XListView.IXListViewL
                         file.delete();
                     }
                     dbManager.removeEntry(filePathList.get(delPos));
-                    queryCategory();
+                    queryAll();
                 } else {
                     dbManager.removeEntry(filePathList.get(delPos));
-                    queryCategory();
+                    queryAll();
                 }
                 mDialog.dismiss();
                 break;

@@ -115,7 +115,7 @@ public class MyBookshelfAct extends BaseActivity{
 
     @Override
     protected void initData() {
-        queryCategory();
+        queryAll();
     }
 
     /**
@@ -123,11 +123,11 @@ public class MyBookshelfAct extends BaseActivity{
      * entries. A non-empty result gets a new adapter each time; an empty one hides the grid and
      * text button and shows the empty view.
      */
-    public void queryCategory() {
+    public void queryAll() {
         if (!mList.isEmpty()) {
             mList.clear();
         }
-        mList.addAll(dbManager.queryCategory());
+        mList.addAll(dbManager.queryAll());
         if (mList.size() > 0) {
             tv_textBtn.setVisibility(View.VISIBLE);
             ll_null.setVisibility(View.GONE);
@@ -157,7 +157,7 @@ public class MyBookshelfAct extends BaseActivity{
         dbManager.removeEntry(mList.get(bookID));
         mList.remove(bookID);
         mMyBookshelfAda.notifyDataSetChanged();
-        // Same visibility rule as queryCategory, so deleting the last entry shows the empty view.
+        // Same visibility rule as queryAll, so deleting the last entry shows the empty view.
         if (mList.size() > 0) {
             tv_textBtn.setVisibility(View.VISIBLE);
             ll_null.setVisibility(View.GONE);

@@ -122,9 +122,9 @@ public class TestActTwo extends BaseActivity {
         }
 
         // Gathers the names of all download records whose type is "audio".
-        for (int j = 0; j < dbManager.queryCategory().size(); j++) {
-            if ("audio".equals(dbManager.queryCategory().get(j).getDownType())) {
-                queryDownloadsName.add(dbManager.queryCategory().get(j).getDownName());
+        for (int j = 0; j < dbManager.queryAll().size(); j++) {
+            if ("audio".equals(dbManager.queryAll().get(j).getDownType())) {
+                queryDownloadsName.add(dbManager.queryAll().get(j).getDownName());
             }
         }
         // A track whose name matches an audio download record is marked "3". A track already

@@ -124,11 +124,11 @@ public class VideoPlaybackAct extends BaseActivity {
 
         // Only rows whose type is "video" count, and they are matched by title alone. Two items
         // with the same title therefore share the queued state.
-        for (int j = 0; j < dbManager.queryCategory().size(); j++) {    //获取下载列表中所有视频的名称
+        for (int j = 0; j < dbManager.queryAll().size(); j++) {    //获取下载列表中所有视频的名称
 
-            if ("video".equals(dbManager.queryCategory().get(j).getDownType())) {
+            if ("video".equals(dbManager.queryAll().get(j).getDownType())) {
 
-                queryDownloadsName.add(dbManager.queryCategory().get(j).getDownName());
+                queryDownloadsName.add(dbManager.queryAll().get(j).getDownName());
             }
         }
 

@@ -133,7 +133,7 @@ public class WorkDetailsAct extends BaseActivity implements Handler.Callback {
         if (!mList.isEmpty()) {
             mList.clear();
         }
-        mList.addAll(dbManager.queryCategory());
+        mList.addAll(dbManager.queryAll());
         if ("local".equals(getIntent().getStringExtra("from"))) {//是否单纯是展示查看的状态   从书架列表进入  单纯展示
             //是的话直接隐藏分享按钮
             iv_shareBtn.setVisibility(View.GONE);

@@ -55,10 +55,10 @@ public class AlbumFrag extends BaseFragment implements XListView.IXListViewListe
 
     @Override
     public void initData() {
-        queryCategory();
+        queryAll();
     }
 
-    public void queryCategory() {
+    public void queryAll() {
         // Both lists are reloaded from the database on every call.
         if (!audioList.isEmpty()) {
             audioList.clear();
@@ -68,10 +68,10 @@ public class AlbumFrag extends BaseFragment implements XListView.IXListViewListe
             audioDelList.clear();
         }
 
-        audioList.addAll(dbManagerAudio.queryCategory());
+        audioList.addAll(dbManagerAudio.queryAll());
         // Second, ungrouped copy of every entry, so deletion reaches all tracks of an album, not
         // just the one shown.
-        audioDelList.addAll(dbManagerAudio.queryCategory());
+        audioDelList.addAll(dbManagerAudio.queryAll());
 
         if (audioList.size() > 0) {
             // Keeps the first entry of each album and removes later duplicates. j runs downward so
@@ -151,7 +151,7 @@ public class AlbumFrag extends BaseFragment implements XListView.IXListViewListe
     public void onRefresh() {
         audioList.clear();
         audioDelList.clear();
-        queryCategory();
+        queryAll();
     }
 
     @Override
@@ -166,7 +166,7 @@ public class AlbumFrag extends BaseFragment implements XListView.IXListViewListe
                 break;
             case R.id.tv_yes://确定
                 // Scans the ungrouped list, so every track of the album loses its file and its
-                // row; queryCategory then rebuilds both lists.
+                // row; queryAll then rebuilds both lists.
                 for(int i=0;i<audioDelList.size();i++){
                     if(strToastName.equals(audioDelList.get(i).getAudioAlbum())){
                         File file = new File(audioDelList.get(i).getAudioPath());
@@ -177,7 +177,7 @@ public class AlbumFrag extends BaseFragment implements XListView.IXListViewListe
                     }
                 }
 
-                queryCategory();
+                queryAll();
                 mDialog.dismiss();
                 break;
         }

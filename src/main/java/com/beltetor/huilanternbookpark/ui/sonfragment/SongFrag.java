@@ -80,7 +80,7 @@ public class SongFrag extends BaseFragment  implements XListView.IXListViewListe
     }
     @Override
     public void initData() {
-        queryCategory();
+        queryAll();
     }
 
     /**
@@ -112,9 +112,9 @@ public class SongFrag extends BaseFragment  implements XListView.IXListViewListe
         } catch (Exception e) { }
     }
 
-    public void queryCategory() {
+    public void queryAll() {
         if (!filePathList.isEmpty()) filePathList.clear();
-        filePathList.addAll(dbManagerAudio.queryCategory());
+        filePathList.addAll(dbManagerAudio.queryAll());
         if (filePathList.size() > 0) {//判断是否有音频要播放
             ll_audionull.setVisibility(View.GONE);
             lv_audioView.setVisibility(View.VISIBLE);
@@ -179,7 +179,7 @@ public class SongFrag extends BaseFragment  implements XListView.IXListViewListe
                             goToMusicPlayAct(BaseApplication.getMusicDataLists(), delPos);
                         } else filePathList.get(j).setAudioIsShow("0");
                     }//保存播放记录
-                    // Saves album, state, index, seek position and name so queryCategory can
+                    // Saves album, state, index, seek position and name so queryAll can
                     // restore the marker later.
                     savetemporaryValue(filePathList.get(delPos).getAudioAlbum(), filePathList.get(delPos).getAudioIsShow(), String.valueOf(delPos), filePathList.get(delPos).getAudioSeekto(), filePathList.get(delPos).getAudioName());
                     mAudioAda.notifyDataSetChanged();
@@ -217,7 +217,7 @@ public class SongFrag extends BaseFragment  implements XListView.IXListViewListe
     @Override
     public void onRefresh() {
         filePathList.clear();
-        queryCategory();
+        queryAll();
     }
 
     @Override
