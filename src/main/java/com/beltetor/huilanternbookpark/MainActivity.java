@@ -48,7 +48,6 @@ import com.beltetor.huilanternbookpark.ui.activity.SignInAct;
 import com.beltetor.huilanternbookpark.ui.entity.AudioDownloadEnt;
 import com.beltetor.huilanternbookpark.ui.entity.DownloadsEnt;
 import com.beltetor.huilanternbookpark.ui.entity.ItemBean;
-import com.beltetor.huilanternbookpark.ui.entity.MusicData;
 import com.beltetor.huilanternbookpark.ui.entity.RegisterEnt;
 import com.beltetor.huilanternbookpark.ui.entity.UserBasicInformation;
 import com.beltetor.huilanternbookpark.ui.entity.VideoDownloadEnt;
@@ -119,13 +118,13 @@ public class MainActivity extends BaseActivity implements FileUpdate {
     private boolean isBindService; // 是否已绑定
 
     /**
-     * Set by downVideo and read again when the service reports completion, so it must still
+     * Set by downloadHeadItem and read again when the service reports completion, so it must still
      * describe the head item at that point or the saved path will be wrong.
      */
     private String fileTitle = "";
 
     /**
-     * Mirrors the download table and is rebuilt from queryCategory before each use; index 0 is the
+     * Mirrors the download table and is rebuilt from queryAll before each use; index 0 is the
      * item being downloaded.
      */
     private List<DownloadsEnt> downList = new ArrayList<>();
@@ -154,7 +153,7 @@ public class MainActivity extends BaseActivity implements FileUpdate {
                     if(!downList.isEmpty()){
                         downList.clear();
                     }
-                    downList.addAll(dbManager.queryCategory());
+                    downList.addAll(dbManager.queryAll());
                     // The table can be empty; without this guard get(0) would throw.
                     if (downList.size() > 0) {
                         downList.get(0).setDownState("下载中");
@@ -172,14 +171,14 @@ public class MainActivity extends BaseActivity implements FileUpdate {
                             // Its row was deleted while it downloaded: nothing is saved.
                         } else if ("video".equals(downList.get(0).getDownType())) {//类型保存在数据库
                             String name = downList.get(0).getDownName().toString();
-                            // Directory and ".mp4" suffix must match what downVideo passed to the
+                            // Directory and ".mp4" suffix must match what downloadHeadItem passed to the
                             // downloader, or the stored path will not point at the file.
                             String path = Environment.getExternalStorageDirectory().getPath().toString() + "/HuiLanternBookpark/Video/" + fileTitle + ".mp4";
                             String time = "";
                             String downId = downList.get(0).getDownId().toString();
                             String videoType = downList.get(0).getDownTheme().toString();
                             String imgUrl = downList.get(0).getDownImg().toString();
-                            dbManagerVideo.addAutograph(new VideoDownloadEnt(name, path, videoType, time, downId, imgUrl,"0"));
+                            dbManagerVideo.addEntry(new VideoDownloadEnt(name, path, videoType, time, downId, imgUrl,"0"));
                             // Save to the video table first, then drop the row from the queue so
                             // the next reload returns the next item.
                             delItem(0);
@@ -194,15 +193,15 @@ public class MainActivity extends BaseActivity implements FileUpdate {
                             String pos = downList.get(0).getDownId().toString();
                             String strShow = "0";
                             String strAlbum = downList.get(0).getDownAlbum();
-                            dbManagerAudio.addAutograph(new AudioDownloadEnt(id, path, imgUrl, name, author, pos, strShow, strAlbum,"0"));
+                            dbManagerAudio.addEntry(new AudioDownloadEnt(id, path, imgUrl, name, author, pos, strShow, strAlbum,"0"));
                             delItem(0);
                         }
-                        // Both branches reload the queue; doesItShow starts the next item, or
+                        // Both branches reload the queue; refreshDownloadQueue starts the next item, or
                         // posts an empty list when nothing is left.
                         if (downList.size() > 0) {
-                            doesItShow();
+                            refreshDownloadQueue();
                         } else {
-                            doesItShow();
+                            refreshDownloadQueue();
                             Log.e("TAG", "所有文件已经下载完毕！！！！！");
                         }
                     }
@@ -251,7 +250,7 @@ public class MainActivity extends BaseActivity implements FileUpdate {
         Log.e("TAG", "initViews");
 
         // Keeps state in step when the user drags the drawer by hand instead of using
-        // isOpen/isClose.
+        // openDrawer/closeDrawer.
         dl.setDragListener(new DragLayout.DragListener() {
             @Override
             public void onOpen() {
@@ -271,7 +270,7 @@ public class MainActivity extends BaseActivity implements FileUpdate {
             }
         });
 
-        // This order is fixed: the click switch uses positions 0 to 4, and doesItShow writes the
+        // This order is fixed: the click switch uses positions 0 to 4, and refreshDownloadQueue writes the
         // download count into index 1. A badge of "0" is hidden.
         itemBeans = new ArrayList<>();
         itemBeans.add(new ItemBean(R.drawable.mesc, getString(R.string.left_view_title1), false, "0"));
@@ -303,7 +302,7 @@ public class MainActivity extends BaseActivity implements FileUpdate {
 
                 // Close the drawer first; the 250 ms delay gives it time to close before a screen
                 // or dialog opens.
-                isClose();
+                closeDrawer();
 
                 // Remembered so the shared dialog's confirm button knows whether it is confirming
                 // a cache clear (3) or a sign-out (4).
@@ -316,22 +315,18 @@ public class MainActivity extends BaseActivity implements FileUpdate {
                         switch (position) {
                             case 0:
                                 if (!StringUtils.isEmpty(getUserInfo().getUserKey())) {
-                                    Intent intent3 = new Intent(MainActivity.this, MyCollectionAct.class);
-                                    startActivity(intent3);
+                                    startActivity(new Intent(MainActivity.this, MyCollectionAct.class));
                                 } else {
                                     LoggerUtil.toast(MainActivity.this, "未登录，请先登录");
-                                    Intent intent4 = new Intent(MainActivity.this, SignInAct.class);
-                                    startActivity(intent4);
+                                    startActivity(new Intent(MainActivity.this, SignInAct.class));
                                 }
                                 break;
                             case 1:
-                                Intent intent = new Intent(MainActivity.this, MyDownloadAct.class);
-                                startActivity(intent);
+                                startActivity(new Intent(MainActivity.this, MyDownloadAct.class));
                                 break;
 
                             case 2:
-                                Intent intent2 = new Intent(MainActivity.this, MyBookshelfAct.class);
-                                startActivity(intent2);
+                                startActivity(new Intent(MainActivity.this, MyBookshelfAct.class));
                                 break;
                             case 3:
                                 String cacheSize = FileSizeUtil.getAutoFileOrFilesSize(Environment.getExternalStorageDirectory() + "/HuiLanternBookpark/Cache/");
@@ -423,17 +418,17 @@ public class MainActivity extends BaseActivity implements FileUpdate {
      * Reloads the queue, updates the avatar badge and menu item 1, and starts the head item when
      * one exists. Called from onResume and after each completed download.
      */
-    public void doesItShow() {
+    public void refreshDownloadQueue() {
         tv_toastSize.setVisibility(View.GONE);
         if(!downList.isEmpty()){
             downList.clear();
         }
-        downList.addAll(dbManager.queryCategory());
+        downList.addAll(dbManager.queryAll());
         if (downList.size() > 0) {
             tv_toastSize.setText(String.valueOf(downList.size()));
             tv_toastSize.setVisibility(View.VISIBLE);
             itemBeans.get(1).setToast(String.valueOf(downList.size()));
-            downVideo();
+            downloadHeadItem();
         } else {
             itemBeans.get(1).setToast(String.valueOf(downList.size()));
             tv_toastSize.setVisibility(View.GONE);
@@ -443,7 +438,7 @@ public class MainActivity extends BaseActivity implements FileUpdate {
         quickAdapter.notifyDataSetChanged();
     }
 
-    public void downVideo() {//下载视频和音频文件
+    public void downloadHeadItem() {//下载视频和音频文件
         // Requires a non-empty downList.
         downList.get(0).setDownState("下载中");
         fileTitle = downList.get(0).getDownName();
@@ -465,7 +460,7 @@ public class MainActivity extends BaseActivity implements FileUpdate {
             strSuffix = "mp3";
             strPath = "/HuiLanternBookpark/Music/";
         }
-        FileDownload.checkVersion(MainActivity.this, downList.get(0).getDownPath(), fileTitle, strPath, strSuffix);
+        FileDownload.startDownload(MainActivity.this, downList.get(0).getDownPath(), fileTitle, strPath, strSuffix);
     }
 
 
@@ -485,9 +480,9 @@ public class MainActivity extends BaseActivity implements FileUpdate {
         super.onResume();
         // Refreshes the queue and badge each time the screen becomes visible. With no user key,
         // the signed-out avatar and name are restored.
-        doesItShow();
+        refreshDownloadQueue();
         if (StringUtils.isEmpty(getUserInfo().getUserKey())) {
-            setUserInfo();
+            showSignedOut();
         }
     }
 
@@ -517,7 +512,7 @@ public class MainActivity extends BaseActivity implements FileUpdate {
             for (int i = 0; i < BaseApplication.getMusicDataLists().size(); i++) {
                 if (1 == data.getIntExtra("isPlay", 0)) {
                     if (data.getIntExtra("musicID", 0) == i) {
-                        ((MusicData) BaseApplication.getMusicDataLists().get(i)).setSeekTo(data.getIntExtra("seekTo", 0));
+                        BaseApplication.getMusicDataLists().get(i).setSeekTo(data.getIntExtra("seekTo", 0));
                         savetemporaryValue(getsavetemporaryValue().getName(), String.valueOf(data.getIntExtra("isPlay", 0)), String.valueOf(data.getIntExtra("musicID", 0)), String.valueOf(data.getIntExtra("seekTo", 0)), data.getStringExtra("musicname"));
                         Log.e("TAg", "MAIN==name==  " + data.getStringExtra("name"));
                         Log.e("TAg", "MAIN==isPlay==  " + String.valueOf(data.getIntExtra("isPlay", 0)));
@@ -525,10 +520,10 @@ public class MainActivity extends BaseActivity implements FileUpdate {
                         Log.e("TAg", "MAIN==seekTo==  " + String.valueOf(data.getIntExtra("seekTo", 0)));
                         Log.e("TAg", "MAIN==musicname==  " + String.valueOf(data.getStringExtra("musicname")));
                     } else {
-                        ((MusicData) BaseApplication.getMusicDataLists().get(i)).setSeekTo(0);
+                        BaseApplication.getMusicDataLists().get(i).setSeekTo(0);
                     }
                 } else {
-                    ((MusicData) BaseApplication.getMusicDataLists().get(i)).setSeekTo(0);
+                    BaseApplication.getMusicDataLists().get(i).setSeekTo(0);
                 }
             }
         }
@@ -561,13 +556,13 @@ public class MainActivity extends BaseActivity implements FileUpdate {
     public void onClick(final View v) {
         // The drawer is closed before every click. For v_btn it is reopened 300 ms later, so that
         // button always leaves the drawer open.
-        isClose();
+        closeDrawer();
         new Handler().postDelayed(new Runnable() {//延迟执行
             @Override
             public void run() {//在主线程执行
                 switch (v.getId()) {
                     case R.id.v_btn:
-                        isOpen();
+                        openDrawer();
                         break;
                     case R.id.tv_no:
                         mDialog.dismiss();
@@ -580,7 +575,7 @@ public class MainActivity extends BaseActivity implements FileUpdate {
                             File file = new File(Environment.getExternalStorageDirectory() + "/HuiLanternBookpark/Cache/");
                             deleteFile(file);
                         } else if (typePos == 4) {
-                            isLoginOut();
+                            signOut();
                         }
 
                         break;
@@ -631,7 +626,7 @@ public class MainActivity extends BaseActivity implements FileUpdate {
     /**
      * 设置未登录状态
      */
-    public void setUserInfo() {
+    public void showSignedOut() {
         profile_image.setImageResource(R.drawable.morentoux);
         tv_nickname.setText("佛门子弟");
     }
@@ -639,7 +634,7 @@ public class MainActivity extends BaseActivity implements FileUpdate {
     /**
      * 退出登录
      */
-    public void isLoginOut() {
+    public void signOut() {
         // Both "success" and "fail" clear local state and open sign-in; any other status keeps the
         // user signed in. Playback stops after any response but not on a network error.
         RetrofitManager.createService(UserApiService.class).USER_LOGIN_OUT(getUserInfo().getUserKey())
@@ -652,12 +647,12 @@ public class MainActivity extends BaseActivity implements FileUpdate {
                     clearUserState();
                     LoggerUtil.toast(MainActivity.this, getString(R.string.access_network_singin_out_yes));
                     startActivityForResult(new Intent(MainActivity.this, SignInAct.class), 1000);
-                    setUserInfo();
+                    showSignedOut();
                 } else if ("fail".equals(registerEnt.getStatus())) {
                     clearUserState();
                     LoggerUtil.toast(MainActivity.this, getString(R.string.access_network_singin_out_yes));
                     startActivityForResult(new Intent(MainActivity.this, SignInAct.class), 1000);
-                    setUserInfo();
+                    showSignedOut();
                 } else {
                     LoggerUtil.toast(MainActivity.this, getString(R.string.access_network_singin_out_error));
                 }
@@ -674,13 +669,13 @@ public class MainActivity extends BaseActivity implements FileUpdate {
 
 
     //开
-    public void isOpen() {
+    public void openDrawer() {
         dl.open();
         state = 1;//当前是开
     }
 
     //关
-    public void isClose() {
+    public void closeDrawer() {
         dl.close();
         state = 0;//当前为关
     }
@@ -695,7 +690,7 @@ public class MainActivity extends BaseActivity implements FileUpdate {
         // always shows the hint.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             if (state == 1) {
-                isClose();
+                closeDrawer();
             } else {
                 if ((System.currentTimeMillis() - exitTime) > 2000) {
                     Toast.makeText(MainActivity.this, getString(R.string.exit_hints), Toast.LENGTH_SHORT).show();
@@ -734,10 +729,10 @@ public class MainActivity extends BaseActivity implements FileUpdate {
                     Intent intent = new Intent();
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // Inside the API 23 guard this branch is always taken.
-                    if (Build.VERSION.SDK_INT >= 9) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                         intent.setData(Uri.fromParts("package", getPackageName(), null));
-                    } else if (Build.VERSION.SDK_INT <= 8) {
+                    } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                         intent.setAction(Intent.ACTION_VIEW);
                         intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
                         intent.putExtra("com.android.settings.ApplicationPkgName", getPackageName());

@@ -27,7 +27,7 @@ public class AudioDownloadDBManager {
     /**
      * 查询全部音频下载记录
      */
-    public List<AudioDownloadEnt> queryCategory() {
+    public List<AudioDownloadEnt> queryAll() {
         List<AudioDownloadEnt> categories = new ArrayList<>();
 // 光标
         String sql = "select * from " + DatabaseOpenHelper.TABLE_ENTRY_FILE_AUDIO_DOWNLOAD;
@@ -57,7 +57,7 @@ public class AudioDownloadDBManager {
     /**
      * 新增一条音频下载记录
      */
-    public boolean addAutograph(AudioDownloadEnt entry) {
+    public boolean addEntry(AudioDownloadEnt entry) {
         boolean isSuccess;
         db.beginTransaction();
 

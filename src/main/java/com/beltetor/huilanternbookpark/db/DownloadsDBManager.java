@@ -28,7 +28,7 @@ public class DownloadsDBManager {
     /**
      * 查询全部下载记录
      */
-    public List<DownloadsEnt> queryCategory() {
+    public List<DownloadsEnt> queryAll() {
         List<DownloadsEnt> categories = new ArrayList<>();
 // 光标
         String sql = "select * from " + DatabaseOpenHelper.TABLE_ENTRY_FILE_DOWNLOADS;
@@ -59,7 +59,7 @@ public class DownloadsDBManager {
     /**
      * 新增一条下载记录
      */
-    public boolean addAutograph(DownloadsEnt entry) {
+    public boolean addEntry(DownloadsEnt entry) {
         boolean isSuccess;
         db.beginTransaction();
 

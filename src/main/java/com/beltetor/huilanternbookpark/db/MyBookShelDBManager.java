@@ -27,7 +27,7 @@ public class MyBookShelDBManager {
     /**
      * 查询书架上的全部书籍
      */
-    public List<MyBookShelEnt> queryCategory() {
+    public List<MyBookShelEnt> queryAll() {
         List<MyBookShelEnt> categories = new ArrayList<>();
 // 光标
         String sql = "select * from " + DatabaseOpenHelper.TABLE_ENTRY_FILE_MY_BOOKSHEL;
@@ -59,7 +59,7 @@ public class MyBookShelDBManager {
     /**
      * 向书架添加一本书
      */
-    public boolean addAutograph(MyBookShelEnt entry) {
+    public boolean addEntry(MyBookShelEnt entry) {
         boolean isSuccess;
         db.beginTransaction();
 

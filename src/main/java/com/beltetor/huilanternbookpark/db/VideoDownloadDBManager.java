@@ -27,7 +27,7 @@ public class VideoDownloadDBManager {
         // disk work on the calling thread.
         db = helper.getWritableDatabase();
     }
-    public List<VideoDownloadEnt> queryCategory() {
+    public List<VideoDownloadEnt> queryAll() {
         List<VideoDownloadEnt> kindList = new ArrayList<>();
         // Reads every row in table order, with no filter. An empty table yields an empty list.
         Cursor cursor = db.rawQuery("select * from videodown", null);
@@ -53,7 +53,7 @@ public class VideoDownloadDBManager {
      * Inserts a new row. No id is put, so the table assigns it. Returns true whenever no exception
      * is thrown, because the row id from insert is not checked.
      */
-    public boolean addAutograph(VideoDownloadEnt entity) {
+    public boolean addEntry(VideoDownloadEnt entity) {
         boolean isSuccess = false;
         db.beginTransaction();
         try {

@@ -78,9 +78,9 @@ public class BookshelfTest extends AppTestBase {
         click(grid.getChildAt(0).findViewById(R.id.iv_del));
         assertEquals(1, grid.getAdapter().getCount());
         assertEquals("慢行记", rowText(grid, 0, R.id.tv_bookTitle));
-        assertEquals("慢行记", new MyBookShelDBManager(app()).queryCategory().get(0).getTitle());
+        assertEquals("慢行记", new MyBookShelDBManager(app()).queryAll().get(0).getTitle());
         click(grid.getChildAt(0).findViewById(R.id.iv_del));
-        assertTrue(new MyBookShelDBManager(app()).queryCategory().isEmpty());
+        assertTrue(new MyBookShelDBManager(app()).queryAll().isEmpty());
         assertEquals(View.VISIBLE, shelf.findViewById(R.id.ll_null).getVisibility());
         assertEquals(View.GONE, grid.getVisibility());
     }
@@ -96,7 +96,7 @@ public class BookshelfTest extends AppTestBase {
     /** A book as WorkDetailsAct puts it on the shelf, with the server's values. */
     private void addBook(String id, String title, String file) {
         String author = "1".equals(id) ? "山居客" : "2".equals(id) ? "林溪" : "周念";
-        assertTrue(new MyBookShelDBManager(app()).addAutograph(new MyBookShelEnt(id, title, author, "1", "", "",
+        assertTrue(new MyBookShelDBManager(app()).addEntry(new MyBookShelEnt(id, title, author, "1", "", "",
                 server.baseUrl() + "media/cover_blue.png", "2024-01-20 10:00:00", server.baseUrl() + file, "false", "0")));
     }
 }
