@@ -540,9 +540,9 @@ public class MainActivity extends BaseActivity implements FileUpdate {
         mDialog.setCanceledOnTouchOutside(true);
         mDialog.setCancelable(true);
 
-        tv_no = (TextView) mDialog.findViewById(R.id.tv_no);
-        tv_yes = (TextView) mDialog.findViewById(R.id.tv_yes);
-        tv_toastContent = (TextView) mDialog.findViewById(R.id.tv_toastContent);
+        tv_no = mDialog.findViewById(R.id.tv_no);
+        tv_yes = mDialog.findViewById(R.id.tv_yes);
+        tv_toastContent = mDialog.findViewById(R.id.tv_toastContent);
 
         tv_no.setOnClickListener(this);
         tv_yes.setOnClickListener(this);

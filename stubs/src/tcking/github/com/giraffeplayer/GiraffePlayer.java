@@ -31,8 +31,8 @@ public class GiraffePlayer {
     private OnErrorListener errorListener;
 
     public GiraffePlayer(Activity activity) {
-        videoView = (VideoView) activity.findViewById(R.id.video_view);
-        titleView = (TextView) activity.findViewById(R.id.app_video_title);
+        videoView = activity.findViewById(R.id.video_view);
+        titleView = activity.findViewById(R.id.app_video_title);
         loadingView = activity.findViewById(R.id.app_video_loading);
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override

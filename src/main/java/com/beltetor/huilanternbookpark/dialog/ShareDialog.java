@@ -106,11 +106,11 @@ public class ShareDialog extends Dialog implements View.OnClickListener,AdapterV
 	private void initViews() {
 
   DialogAdapter dialogAdapter =new DialogAdapter(mList);
-		ListView gv_list = (ListView) this.findViewById(R.id.gv_list);
+		ListView gv_list = this.findViewById(R.id.gv_list);
 		gv_list.setOnItemClickListener(this);
 		gv_list.setAdapter(dialogAdapter);
-		mMBtn_Cancel = (TextView) this.findViewById(R.id.share_cancel_btn);
-		mTv_Title =(TextView) this.findViewById(R.id.mTv_Title);
+		mMBtn_Cancel = this.findViewById(R.id.share_cancel_btn);
+		mTv_Title = this.findViewById(R.id.mTv_Title);
 		if (mTitle != null) mTv_Title.setText(mTitle);
 		// The cancel listener runs before dismissal and may be null, because two constructors
 		// never set it.

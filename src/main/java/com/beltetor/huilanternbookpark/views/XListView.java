@@ -70,16 +70,16 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         View header = inflater.inflate(R.layout.xlistview_header, this, false);
         mHeaderContainer = header.findViewById(R.id.xlistview_header_container);
         mHeaderContent = header.findViewById(R.id.xlistview_header_content);
-        mHeaderHint = (TextView) header.findViewById(R.id.xlistview_header_hint_textview);
-        mHeaderTime = (TextView) header.findViewById(R.id.xlistview_header_time);
-        mHeaderProgress = (ProgressBar) header.findViewById(R.id.xlistview_header_progressbar);
+        mHeaderHint = header.findViewById(R.id.xlistview_header_hint_textview);
+        mHeaderTime = header.findViewById(R.id.xlistview_header_time);
+        mHeaderProgress = header.findViewById(R.id.xlistview_header_progressbar);
         mHeaderViewHeight = mHeaderContent.getLayoutParams().height;
         addHeaderView(header, null, false);
 
         View footer = inflater.inflate(R.layout.xlistview_footer, this, false);
         mFooterContent = footer.findViewById(R.id.xlistview_footer_content);
-        mFooterHint = (TextView) footer.findViewById(R.id.xlistview_footer_hint_textview);
-        mFooterProgress = (ProgressBar) footer.findViewById(R.id.xlistview_footer_progressbar);
+        mFooterHint = footer.findViewById(R.id.xlistview_footer_hint_textview);
+        mFooterProgress = footer.findViewById(R.id.xlistview_footer_progressbar);
         mFooterContent.setVisibility(GONE);
         addFooterView(footer, null, false);
     }

@@ -198,9 +198,9 @@ public class AlbumDetailsAct extends BaseActivity implements XListView.IXListVie
         mDialog.setCanceledOnTouchOutside(true);//设置点击Dialog外部任意区域关闭Dialog
         mDialog.setCancelable(true);//设置可通过返回键关闭Dialog
 
-        tv_no = (TextView) mDialog.findViewById(R.id.tv_no);
-        tv_yes = (TextView) mDialog.findViewById(R.id.tv_yes);
-        tv_toastContent = (TextView) mDialog.findViewById(R.id.tv_toastContent);
+        tv_no = mDialog.findViewById(R.id.tv_no);
+        tv_yes = mDialog.findViewById(R.id.tv_yes);
+        tv_toastContent = mDialog.findViewById(R.id.tv_toastContent);
         tv_no.setOnClickListener(this);
         tv_yes.setOnClickListener(this);
         if (type == 0) {

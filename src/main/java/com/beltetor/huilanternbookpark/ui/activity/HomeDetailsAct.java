@@ -241,12 +241,12 @@ public class HomeDetailsAct extends BaseActivity {
                 v_backView.setVisibility(View.GONE);
             }
         });
-        mShareWeixin = (LinearLayout) contentView.findViewById(R.id.ll_shareWeixin);
-        mSharePengYouQuan = (LinearLayout) contentView.findViewById(R.id.ll_sharePengYouQuan);
-        mShareQq = (LinearLayout) contentView.findViewById(R.id.ll_shareQq);
-        mShareWeibo = (LinearLayout) contentView.findViewById(R.id.ll_shareWeiBo);
-        mShareLianJ = (LinearLayout) contentView.findViewById(R.id.ll_shareLianJ);
-        mclosePop = (TextView) contentView.findViewById(R.id.tv_closePop);
+        mShareWeixin = contentView.findViewById(R.id.ll_shareWeixin);
+        mSharePengYouQuan = contentView.findViewById(R.id.ll_sharePengYouQuan);
+        mShareQq = contentView.findViewById(R.id.ll_shareQq);
+        mShareWeibo = contentView.findViewById(R.id.ll_shareWeiBo);
+        mShareLianJ = contentView.findViewById(R.id.ll_shareLianJ);
+        mclosePop = contentView.findViewById(R.id.tv_closePop);
         // These clicks reach onClick below, which handles ids beyond the three in @OnClick.
         mShareWeixin.setOnClickListener(this);
         mShareLianJ.setOnClickListener(this);
@@ -347,9 +347,9 @@ public class HomeDetailsAct extends BaseActivity {
         mDialog.show();
         mDialog.setCanceledOnTouchOutside(true);
         mDialog.setCancelable(true);
-        tv_no = (TextView) mDialog.findViewById(R.id.tv_no);
-        tv_yes = (TextView) mDialog.findViewById(R.id.tv_yes);
-        tv_toastContent = (TextView) mDialog.findViewById(R.id.tv_toastContent);
+        tv_no = mDialog.findViewById(R.id.tv_no);
+        tv_yes = mDialog.findViewById(R.id.tv_yes);
+        tv_toastContent = mDialog.findViewById(R.id.tv_toastContent);
         tv_no.setOnClickListener(this);
         tv_yes.setOnClickListener(this);
         tv_toastContent.setText("是否要取消收藏内容");

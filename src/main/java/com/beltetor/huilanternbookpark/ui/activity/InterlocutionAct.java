@@ -305,12 +305,12 @@ public class InterlocutionAct extends BaseActivity implements XListView.IXListVi
       });
       // These lookups and listeners repeat on every show. They set the same views and the same
       // listener each time.
-      mShareWeixin = (LinearLayout) contentView.findViewById(R.id.ll_shareWeixin);
-      mSharePengYouQuan = (LinearLayout) contentView.findViewById(R.id.ll_sharePengYouQuan);
-      mShareQq = (LinearLayout) contentView.findViewById(R.id.ll_shareQq);
-      mShareWeibo = (LinearLayout) contentView.findViewById(R.id.ll_shareWeiBo);
-      mShareLianJ = (LinearLayout) contentView.findViewById(R.id.ll_shareLianJ);
-      mclosePop = (TextView) contentView.findViewById(R.id.tv_closePop);
+      mShareWeixin = contentView.findViewById(R.id.ll_shareWeixin);
+      mSharePengYouQuan = contentView.findViewById(R.id.ll_sharePengYouQuan);
+      mShareQq = contentView.findViewById(R.id.ll_shareQq);
+      mShareWeibo = contentView.findViewById(R.id.ll_shareWeiBo);
+      mShareLianJ = contentView.findViewById(R.id.ll_shareLianJ);
+      mclosePop = contentView.findViewById(R.id.tv_closePop);
 
       // Popup buttons are handled by this activity's onClick, together with the back button.
       mShareWeixin.setOnClickListener(this);

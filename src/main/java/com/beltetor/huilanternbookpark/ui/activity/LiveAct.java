@@ -47,9 +47,9 @@ public class LiveAct extends BaseActivity implements  View.OnClickListener  {
     @Override
     protected void initViews() {
 
-        fl_toastView= (FrameLayout) findViewById(R.id.fl_toastView);
+        fl_toastView= findViewById(R.id.fl_toastView);
         fl_toastView.setOnClickListener(this);
-        iv_qiehuanBtn = (ImageView) findViewById(R.id.iv_qiehuanBtn);
+        iv_qiehuanBtn = findViewById(R.id.iv_qiehuanBtn);
         iv_qiehuanBtn.setOnClickListener(this);
 
         // Each player callback reapplies the overlay visibility from isShow.

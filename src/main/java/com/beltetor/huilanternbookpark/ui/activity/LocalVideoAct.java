@@ -144,9 +144,9 @@ public class LocalVideoAct extends BaseActivity implements XListView.IXListViewL
         mDialog.show();
         mDialog.setCanceledOnTouchOutside(true);
         mDialog.setCancelable(true);
-        tv_no = (TextView) mDialog.findViewById(R.id.tv_no);
-        tv_yes = (TextView) mDialog.findViewById(R.id.tv_yes);
-        tv_toastContent = (TextView) mDialog.findViewById(R.id.tv_toastContent);
+        tv_no = mDialog.findViewById(R.id.tv_no);
+        tv_yes = mDialog.findViewById(R.id.tv_yes);
+        tv_toastContent = mDialog.findViewById(R.id.tv_toastContent);
         tv_no.setOnClickListener(this);
         tv_yes.setOnClickListener(this);
         if (type == 0) {

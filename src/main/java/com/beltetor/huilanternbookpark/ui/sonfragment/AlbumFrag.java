@@ -120,9 +120,9 @@ public class AlbumFrag extends BaseFragment implements XListView.IXListViewListe
         mDialog.show();
         mDialog.setCanceledOnTouchOutside(true);// 设置点击Dialog外部任意区域关闭Dialog
         mDialog.setCancelable(true);
-        tv_no = (TextView)mDialog.findViewById(R.id.tv_no);
-        tv_yes = (TextView)mDialog.findViewById(R.id.tv_yes);
-        tv_toastContent = (TextView)mDialog.findViewById(R.id.tv_toastContent);
+        tv_no = mDialog.findViewById(R.id.tv_no);
+        tv_yes = mDialog.findViewById(R.id.tv_yes);
+        tv_toastContent = mDialog.findViewById(R.id.tv_toastContent);
         // Both dialog buttons are routed to this fragment's onClick(View).
         tv_no.setOnClickListener(this);
         tv_yes.setOnClickListener(this);
