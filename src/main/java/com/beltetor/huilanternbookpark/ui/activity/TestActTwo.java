@@ -3,6 +3,7 @@ package com.beltetor.huilanternbookpark.ui.activity;
 import android.animation.ObjectAnimator;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -595,7 +596,7 @@ public class TestActTwo extends BaseActivity {
             mPopupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             mPopupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
         }
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));// 这个处理要不然无法消失
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));// 这个处理要不然无法消失
         mPopupWindow.setOutsideTouchable(true);//外部可以点击
         mPopupWindow.setFocusable(true);
         // The backdrop view is shown only while the popup is open and is hidden again by the

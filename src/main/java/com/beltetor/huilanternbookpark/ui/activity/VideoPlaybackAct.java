@@ -5,6 +5,7 @@ import android.app.DownloadManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -376,7 +377,7 @@ public class VideoPlaybackAct extends BaseActivity {
             mPopupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             mPopupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
         }
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));//设置下弹出框的背景，当时弹出的pop全屏，这个不设置点击外部的时候不能消失pop
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));//设置下弹出框的背景，当时弹出的pop全屏，这个不设置点击外部的时候不能消失pop
         mPopupWindow.setOutsideTouchable(true);//点击pop以外的地方pop窗口关闭
         mPopupWindow.setFocusable(true);
         // Dimming layer shown while the popup is open; the dismiss listener hides it again.

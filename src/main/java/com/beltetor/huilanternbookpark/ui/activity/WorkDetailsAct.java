@@ -418,7 +418,7 @@ public class WorkDetailsAct extends BaseActivity implements Handler.Callback {
             mPopupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
         }
         //设置PopupWindow外部区域是否可触摸
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0x0000));
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPopupWindow.setOutsideTouchable(true); //设置非PopupWindow区域可触摸
         mPopupWindow.setFocusable(true);
         // v_backView dims the page while the popup is open. The dismiss listener hides it again,
