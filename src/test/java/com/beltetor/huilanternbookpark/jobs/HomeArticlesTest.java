@@ -34,6 +34,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 import stubserver.StubServer;
@@ -182,7 +183,7 @@ public class HomeArticlesTest extends AppTestBase {
         server.stop();
         click(list.findViewById(R.id.xlistview_footer_content));
         waitFor(() -> list.getString(R.string.access_network_loading_error).equals(ShadowToast.getTextOfLatestToast()));
-        restartServer();
+        restartServerOn(Paths.get(StubServer.DEFAULT_DATA));   // the network comes back
         click(list.findViewById(R.id.xlistview_footer_content));
         waitFor(() -> rowCount(lv) == 7);
 
@@ -200,7 +201,7 @@ public class HomeArticlesTest extends AppTestBase {
         server.stop();
         more.performClick();
         waitFor(() -> loading.getVisibility() == View.GONE);
-        restartServer();
+        restartServerOn(Paths.get(StubServer.DEFAULT_DATA));
         signIn("1");
         for (int id = 1; id <= 11; id++) if (id != 5) collect(id);
         click(more);
@@ -275,12 +276,6 @@ public class HomeArticlesTest extends AppTestBase {
         HomeDetailsAct act = Robolectric.buildActivity(HomeDetailsAct.class, intent).setup().get();
         waitFor(() -> act.findViewById(R.id.ll_contentTitle).getVisibility() == View.VISIBLE);
         return act;
-    }
-
-    /** A fresh server stands in for the network coming back. */
-    private void restartServer() {
-        server = StubServer.start();
-        System.setProperty("base.host", server.baseUrl());
     }
 
     /** Collects an article for user 1 straight on the server (test setup). */

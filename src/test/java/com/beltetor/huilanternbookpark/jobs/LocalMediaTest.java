@@ -217,7 +217,7 @@ public class LocalMediaTest extends AppTestBase {
         ListView albumTracks = album.findViewById(R.id.lv_albumDetView);
         row(albumTracks, 0).findViewById(R.id.iv_localvideoDel).performClick();
         confirm("是否要删除【灯下】音频文件");
-        assertEquals(0, albumTracks.getCount() - albumTracks.getHeaderViewsCount() - albumTracks.getFooterViewsCount());
+        assertEquals(0, rowCount(albumTracks));
 
         Object songs = local.getSupportFragmentManager().getFragments().get(0);
         assertTrue(songs instanceof SongFrag && EventBus.getDefault().isRegistered(songs));
